@@ -1,0 +1,41 @@
+package com.zenranex;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+public class ColoredOperatorAdapter extends ArrayAdapter {
+
+	final SettingsActivity activity;
+
+	public ColoredOperatorAdapter(SettingsActivity activity, Context context,
+			int textViewResourceId, String[] objects) {
+		super(context, textViewResourceId, objects);
+		this.activity = activity;
+	}
+
+	public View buildRow(int position, View convertView, ViewGroup parent) {
+		View row = activity.getLayoutInflater().inflate(R.layout.operatorrow,
+				parent, false);
+		TextView label = (TextView) row.findViewById(R.id.operatorname);
+		label.setText(activity.themeNames[position]);
+		label.setBackgroundColor(activity.themeColors[position]);
+		label.setTextColor(Color.WHITE);
+		activity.selectedThemeIndex = position;
+
+		return row;
+	}
+
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
+	}
+}

@@ -1,0 +1,116 @@
+package com.zenranex;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class Data2GHandler extends Handler
+{
+	  final Data2GActivity activity;
+	  
+	  Data2GHandler(Data2GActivity activity)
+	  { 
+		  super();
+		  this.activity = activity;
+	  }
+	  
+	  @Override
+	    public void handleMessage(Message msg) {		  
+		try
+		{
+			 String Msgresult = msg.getData().getString("My Key");
+			 if(Msgresult.length() == 0)
+			   return;
+			 activity.progressDialog.hide();
+			 activity.progressDialog = null;
+			 
+			 try
+			 {
+				 if(Msgresult.length() == 0)
+					   return;
+				 String[] res = Msgresult.split(";");	
+				 List<String> talkTime = new ArrayList<String>();
+				 List<String> validity = new ArrayList<String>();
+				 List<String> price = new ArrayList<String>();
+				 List<String> description = new ArrayList<String>();
+
+				 try
+				 {
+				 // the segment after the last ';' is skipped
+				 for (int i = 0; i < (res.length - 1); i++)
+				 {
+					 String[] data = res[i].split("#");
+					 for(int j = 0; j < data.length; j++)
+					 {
+						 if (j == 0)
+						 {
+							talkTime.add("Talk Time\n" + data[j]);
+						 }
+						 else if (j == 1)
+						 {
+							validity.add("Validity\n" + data[j]);
+						 }
+						 else if (j == 2)
+						 {
+							price.add("Rs " + data[j]);
+						 }
+						 else if (j == 3)
+						 {
+							description.add("Description\n" + data[j]);
+						 }
+					 }
+				 }
+				 }
+				 catch(Exception ql)
+				 {
+					Toast.makeText(activity.getApplicationContext(), ql.getMessage(), Toast.LENGTH_SHORT).show();
+				 }
+				 
+			 try
+			 {
+				 activity.items = new String[talkTime.size()];
+				 talkTime.toArray(activity.items);
+				 
+				 activity.choices = new String[validity.size()];
+				 validity.toArray(activity.choices);
+			
+				 activity.labels = new String[price.size()];
+				 price.toArray(activity.labels);
+				 
+				 activity.tags = new String[description.size()];
+				 description.toArray(activity.tags);
+				 
+			}
+			catch(Exception ql)
+			{
+				Toast.makeText(activity.getApplicationContext(), ql.getMessage(), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			
+			 
+			 try
+			 {
+				 activity.listView=(ListView)activity.findViewById(R.id.listView1);
+				 activity.listView.setAdapter(new Data2GOfferAdapter(activity,activity, R.layout.offerrow, activity.items,activity.choices,activity.labels,activity.tags));
+				 activity.listView.setOnItemClickListener(new PlanItemClickListener(this));
+			 }
+			 catch(Exception ql)
+			{
+				Toast.makeText(activity.getApplicationContext(), ql.getMessage(), Toast.LENGTH_SHORT).show();
+				
+			}
+		} 
+		catch (Exception e) {
+			Toast.makeText(activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+		  }
+		}
+		catch(Exception ex)
+		{
+			Toast.makeText(activity.getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

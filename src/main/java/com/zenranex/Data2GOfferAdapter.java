@@ -1,0 +1,47 @@
+package com.zenranex;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+public class Data2GOfferAdapter extends ArrayAdapter {
+
+	final Data2GActivity activity;
+
+	public Data2GOfferAdapter(Data2GActivity activity, Context context, int textViewResourceId,
+			String[] objects, String[] objects2, String[] objects3,
+			String[] objects4) {
+		super(context, textViewResourceId, objects);
+		this.activity = activity;
+	}
+
+	public View buildRow(int position, View convertView, ViewGroup parent) {
+		View row = activity.getLayoutInflater().inflate(R.layout.offerrow,
+				parent, false);
+		TextView talktime = (TextView) row.findViewById(R.id.rtalktime);
+		talktime.setText(activity.items[position]);
+
+		TextView validity = (TextView) row.findViewById(R.id.rvalidity);
+		validity.setText(activity.choices[position]);
+
+		TextView price = (TextView) row.findViewById(R.id.rprice);
+		price.setText(activity.labels[position]);
+
+		TextView description = (TextView) row.findViewById(R.id.rdescription);
+		description.setText(activity.tags[position]);
+
+		return row;
+	}
+
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
+	}
+}

@@ -1,0 +1,81 @@
+package com.zenranex;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class GPRSBalanceFetcher implements Runnable {
+
+	
+	final GPRSActivity activity;
+
+	GPRSBalanceFetcher(GPRSActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void run() {
+		// Create a new HttpClient and Post Header
+		
+		try {
+			HttpClient httpclient = new DefaultHttpClient();
+			
+			String aUrl;
+			
+			if (activity.subscriberId == "") {
+				aUrl = "http://www.plan-gateway.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=BAL";
+			} else {
+				aUrl  = "http://www.plan-gateway.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=SBAL" + activity.subscriberId;
+			}
+			
+			HttpPost httppost = new HttpPost(aUrl);
+	
+			// Execute HTTP Post Request
+			
+			String aFinalResult;
+
+			try {
+				HttpResponse response = httpclient.execute(httppost);
+
+				try {
+					InputStream is = response.getEntity().getContent();
+					BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+					StringBuilder sb = new StringBuilder();
+					String line = null;
+					while ((line = reader.readLine()) != null) {
+						sb.append(line + "\n");
+					}
+					is.close();
+					aFinalResult = sb.toString();
+				} catch (Exception e) {
+					aFinalResult = e.toString();
+				}
+			} catch (Exception e) {
+				aFinalResult = e.toString();
+			}
+			
+            Message msg = new Message();
+            Bundle b = new Bundle();
+            b.putString("My Key", "" + aFinalResult);
+            msg.setData(b);
+            activity.handler.sendMessage(msg);
+		} catch (Exception ex) {
+			
+			Log.v("Error", ex.toString());
+			
+            Message msg = new Message();
+            Bundle b = new Bundle();
+            b.putString("My Key", "" + ex.toString());
+            msg.setData(b);
+            activity.handler.sendMessage(msg);
+		}	
+	}
+}

@@ -1,0 +1,150 @@
+package com.zenranex;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GPRSDTHRechargeHandler extends Handler {
+
+	final GPRSDTHRechargeActivity activity;
+
+	GPRSDTHRechargeHandler(GPRSDTHRechargeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		try {
+			String aValue = msg.getData().getString("My Key");
+			
+			if ((aValue.length() != 0)) {
+
+				activity.progressDialog.hide();
+				activity.progressDialog = null;
+
+				try {
+					String aResponse;
+					String aMessage;
+					
+					aMessage = "";
+					aResponse = "";
+					
+					if (aValue.contains("#")) {
+						String[] dataTable = aValue.split("#");
+						
+						aMessage = dataTable[0];
+						aResponse = dataTable[1];
+					} else {
+						if (aValue.contains(";")) {
+							aResponse = aValue;
+						} else {
+							aMessage =  aValue;
+						}
+					}
+					
+					if (aMessage.length() != 0) {
+						
+						AlertDialog.Builder builder = new AlertDialog.Builder(
+								activity.context);
+						builder.setTitle("Recharge Info");
+						builder.setMessage(aMessage);
+						builder.setCancelable(false);
+						builder.setPositiveButton("OK", new DTHRechargeDialogListener(this));
+						AlertDialog alert = builder.create();
+						alert.show();
+						
+						activity.operatorSpinner.setSelection(0, true);
+						activity.mobileEdit.setText("");
+						activity.amountEdit.setText("");
+						activity.mobileEdit.setError(null);
+						activity.amountEdit.setError(null);
+					}
+					
+					if (aResponse.length() != 0) {
+						String[] tempData = aResponse.split(";");
+
+						int index = 0;
+						String[] columnData;
+						
+						List<String> alist = new ArrayList<String>();
+						List<String> blist = new ArrayList<String>();
+						List<String> clist = new ArrayList<String>();
+						List<String> dlist = new ArrayList<String>();
+						List<String> elist = new ArrayList<String>();
+						List<String> flist = new ArrayList<String>();
+
+						try {
+							for (int i = 0; i < (tempData.length - 1); i++) {
+								columnData = tempData[i].split(",");
+								for (int j = 0; j < columnData.length; j++) {
+
+									if (j == 0) {
+										blist.add(columnData[j] + '\n' + columnData[j + 1]);
+									} else if (j == 2) {
+										alist.add(columnData[j] + '\n' + columnData[j + 1]);
+									} else if (j == 4) {
+										clist.add(columnData[j]);
+									} else if (j == 5) {
+										dlist.add("₹" + columnData[j]);
+									} else if (j == 6) {
+										elist.add(columnData[j] + '\n' + columnData[j + 1]);
+									} else if (j == 8) {
+										flist.add("BALANCE" + "\n" + "₹" + columnData[j]);
+									}
+
+									index = index + 1;
+								}
+							}
+						} catch (Exception ex) {
+							
+							Toast.makeText(activity.getApplicationContext(),
+									ex.getMessage(), Toast.LENGTH_SHORT).show();
+						}
+
+						activity.items = new String[alist.size()];
+						alist.toArray(activity.items);
+
+						activity.choices = new String[blist.size()];
+						blist.toArray(activity.choices);
+
+						activity.labels = new String[clist.size()];
+						clist.toArray(activity.labels);
+
+						activity.tags = new String[dlist.size()];
+						dlist.toArray(activity.tags);
+						
+						activity.extras = new String[elist.size()];
+						elist.toArray(activity.extras);
+						
+						activity.notes = new String[flist.size()];
+						flist.toArray(activity.notes);
+
+						activity.listView = (ListView) activity
+								.findViewById(R.id.listView1);
+
+						activity.listView.setAdapter(new ResultAdapter(activity, activity,
+								R.layout.lrow, activity.items, activity.choices,
+								activity.labels, activity.tags, activity.extras, activity.notes));
+
+						activity.listView
+								.setOnItemClickListener(new DTHRechargeItemClickListener(this));
+					}
+				} catch (Exception ex) {
+					
+					Toast.makeText(activity.getApplicationContext(),
+							ex.getMessage(), Toast.LENGTH_SHORT).show();
+				}
+			}
+		} catch (Exception ex) {
+			
+			Toast.makeText(activity.getApplicationContext(),
+					ex.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

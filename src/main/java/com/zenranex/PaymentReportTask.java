@@ -1,0 +1,63 @@
+package com.zenranex;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class PaymentReportTask implements Runnable {
+	
+	final GPRSPaymentReportActivity activity;
+	
+	PaymentReportTask(GPRSPaymentReportActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void run() {
+        String url = "";
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=SP." + activity.reportEdit.getText().toString();
+            HttpPost httpPost = new HttpPost(uri);
+            try {
+                HttpResponse httpResponse = httpClient.execute(httpPost);
+                try {
+                    InputStream inputStream = httpResponse.getEntity().getContent();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String bufferedStrChunk = null;
+                    while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(bufferedStrChunk + "\n");
+                    }
+                    inputStream.close();
+                    url = stringBuilder.toString();
+                } catch (Exception ex) {
+                    url = ex.toString();
+                }
+            } catch (Exception ex) {
+            	url = ex.toString();
+            }
+            Message msg = new Message();
+            Bundle b = new Bundle();
+            b.putString("My Key", url + "");
+            msg.setData(b);
+            activity.handler.sendMessage(msg);
+        } catch (Exception ex) {
+            Log.v("Error", ex.toString());
+            Message msg = new Message();
+            Bundle b = new Bundle();
+            b.putString("My Key", ex.toString() + "");
+            msg.setData(b);
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenranex;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class PaymentRequestTask implements Runnable {
+	
+	final GPRSPaymentActivity activity;
+	
+	PaymentRequestTask(GPRSPaymentActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public void run() {
+        String url = "";
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=FT." + activity.userIdEdit.getText() + "." + activity.amountEdit.getText();
+            HttpPost httpPost = new HttpPost(uri);
+            try {
+                HttpResponse httpResponse = httpClient.execute(httpPost);
+                try {
+                    InputStream inputStream = httpResponse.getEntity().getContent();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String bufferedStrChunk = null;
+                    while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(bufferedStrChunk + "\n");
+                    }
+                    inputStream.close();
+                    url = stringBuilder.toString();
+                } catch (Exception ex) {
+                    url = "Error Occured";
+                }
+            } catch (Exception ex) {
+            	url = "Error Occured";
+            }
+            Message msg = new Message();
+            Bundle b = new Bundle();
+            b.putString("My Key", url + "");
+            msg.setData(b);
+            activity.handler.sendMessage(msg);
+        } catch (Exception ex) {
+            Message msg = new Message();
+            Bundle b = new Bundle();
+            b.putString("My Key", ex.toString() + "");
+            msg.setData(b);
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

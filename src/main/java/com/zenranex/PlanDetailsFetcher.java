@@ -1,0 +1,70 @@
+package com.zenranex;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class PlanDetailsFetcher implements Runnable
+{
+	final OtherActivity activity;
+	
+	PlanDetailsFetcher(OtherActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public void run() {
+		try {
+			HttpClient httpclient = new DefaultHttpClient();
+			
+			String requestId = "http://www.topupservice.example/plandetails.ashx?uid="
+					+ activity.username + "&pwd=" + activity.password
+					+ "&opt=" + activity.planKey
+					+ "&oft=OTHER";
+			HttpPost httpPost = new HttpPost(requestId);
+			StringBuilder salesInfo = null;
+			BufferedReader in = null;
+
+			try {
+				HttpResponse response1 = httpclient.execute(httpPost);
+				StringBuilder sb = new StringBuilder();
+				try {
+					in = new BufferedReader(new InputStreamReader(response1
+							.getEntity().getContent()));
+					String line = null;
+					while ((line = in.readLine()) != null) {
+						sb.append(line + "\n");
+					}
+					in.close();
+					salesInfo = sb;
+				} catch (Exception ex) {
+					salesInfo = new StringBuilder(ex.toString());
+				}
+			} catch (Exception ee) {
+				salesInfo = new StringBuilder(ee.toString());
+			}
+
+			Message msg = new Message();
+			Bundle bu1 = new Bundle();
+			bu1.putString("My Key", "" + salesInfo);
+			msg.setData(bu1);
+			activity.handler.sendMessage(msg);
+		}
+		catch (Exception ex) {
+			Log.v("Error", ex.toString());
+			Message msg = new Message();
+			Bundle bu1 = new Bundle();
+			bu1.putString("My Key", "" + ex.toString());
+			msg.setData(bu1);
+			activity.handler.sendMessage(msg);
+		}						
+	}
+}

@@ -1,0 +1,87 @@
+package com.zenranex;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class TopUpFetchTask implements Runnable {
+
+	final TopUpActivity activity;
+
+	TopUpFetchTask(TopUpActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+
+		String text = "";
+		try {
+			HttpClient httpclient = new DefaultHttpClient();
+
+			String link = "http://www.planserver.example/plandetails.ashx?uid="
+					+ activity.username
+					+ "&pwd="
+					+ activity.password
+					+ "&opt="
+					+ activity.key + "&oft=TOPUP";
+
+			HttpPost httppost = new HttpPost(link);
+
+			// Make server call
+			try {
+				HttpResponse response = httpclient.execute(httppost);
+
+				try {
+					// get response content
+					InputStream in = response.getEntity().getContent();
+					BufferedReader reader = new BufferedReader(
+							new InputStreamReader(in));
+
+					String line = null;
+
+					StringBuilder builder = new StringBuilder();
+					while ((line = reader.readLine()) != null) {
+						builder.append(line).append("\n");
+					}
+
+					in.close();
+					text = builder.toString();
+				} catch (Exception ex) {
+					text = ex.toString();
+				}
+			} catch (Exception ex) {
+				text = ex.toString();
+			}
+
+			Message msg = new Message();
+
+			Bundle bundle = new Bundle();
+			bundle.putString("My Key", "" + text);
+
+			msg.setData(bundle);
+
+			activity.handler.sendMessage(msg);
+
+		} catch (Exception ex) {
+			Log.v("Error", ex.toString());
+
+			// Update ui
+			Message msg = new Message();
+
+			Bundle bundle = new Bundle();
+			bundle.putString("My Key", "" + ex.toString());
+			msg.setData(bundle);
+
+			activity.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.zenranex;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+public class TopUpOfferAdapter extends ArrayAdapter {
+
+	final TopUpActivity activity;
+
+	public TopUpOfferAdapter(TopUpActivity activity, Context context, int textViewResourceId,
+			String[] objects, String[] objects2, String[] objects3,
+			String[] objects4) {
+		super(context, textViewResourceId, objects);
+		this.activity = activity;
+	}
+
+	public View buildRow(int position, View convertView, ViewGroup parent) {
+		View row = activity.getLayoutInflater().inflate(R.layout.offerrow,
+				parent, false);
+		TextView talktime = (TextView) row.findViewById(R.id.rtalktime);
+		talktime.setText(activity.operatorNames[position]);
+
+		TextView validity = (TextView) row.findViewById(R.id.rvalidity);
+		validity.setText(activity.operatorCodes[position]);
+
+		TextView price = (TextView) row.findViewById(R.id.rprice);
+		price.setText(activity.operatorTypes[position]);
+
+		TextView description = (TextView) row.findViewById(R.id.rdescription);
+		description.setText(activity.operatorIcons[position]);
+
+		return row;
+	}
+
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
+	}
+}
