@@ -37,13 +37,13 @@ public class Data2GActivity extends Activity implements AdapterView.OnItemClickL
 	 * Worker threads must post results through this handler, since views can only be touched on
 	 * the UI thread.
 	 */
-	Handler handler = new DataActivityHandler(this);
+	Handler handler = new Data2GHandler(this);
 
 	// Starts the background loading thread
 	public void loadData() 
 	{
 		super.onStart();
-		new Thread(new DataRequestTask(this)).start();
+		new Thread(new Data2GFetchTask(this)).start();
 	} 	
 
 

@@ -28,7 +28,7 @@ class Data2GFetchTask implements Runnable {
 			HttpClient httpclient = new DefaultHttpClient();
 
 			String link = "http://www.planserver.example/plandetails.ashx?uid="
-					+ activity.userName
+					+ activity.username
 					+ "&pwd="
 					+ activity.password
 					+ "&opt="

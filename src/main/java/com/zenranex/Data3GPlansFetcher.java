@@ -30,7 +30,7 @@ class Data3GPlansFetcher implements Runnable {
 			
 			String aUrl;
 			
-			aUrl = "http://www.plan-gateway.example/plandetails.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&opt=" + activity.key + "&oft=3G";
+			aUrl = "http://www.plan-gateway.example/plandetails.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&opt=" + activity.key + "&oft=3G";
 			
 			HttpPost httppost = new HttpPost(aUrl);
 	

@@ -23,9 +23,9 @@ public class DthOperatorAdapter extends ArrayAdapter {
 		View row = activity.getLayoutInflater().inflate(R.layout.oprow, parent,
 				false);
 		TextView label = (TextView) row.findViewById(R.id.operatorname);
-		label.setText(activity.operatorNames.get(position));
+		label.setText((CharSequence) activity.operatorNames.get(position));
 		ImageView icon = (ImageView) row.findViewById(R.id.operatoricon);
-		icon.setImageResource(activity.operatorIcons.get(position));
+		icon.setImageResource((Integer) activity.operatorIcons.get(position));
 		return row;
 	}
 

@@ -30,7 +30,7 @@ class FullTalkTimePlansFetcher implements Runnable {
 			
 			String aUrl;
 			
-			aUrl = "http://www.plan-gateway.example/plandetails.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&opt=" + activity.key + "&oft=FULL%20TALKTIME";
+			aUrl = "http://www.plan-gateway.example/plandetails.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&opt=" + activity.key + "&oft=FULL%20TALKTIME";
 			
 			HttpPost httppost = new HttpPost(aUrl);
 	

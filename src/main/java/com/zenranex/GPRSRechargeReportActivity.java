@@ -48,7 +48,7 @@ public class GPRSRechargeReportActivity extends Activity
 	{
 		super.onStart();
 		 		
-		Thread fetcher=new Thread(new RechargeReportProcessor(this));
+		Thread fetcher=new Thread(new RechargeReportTask(this));
 		fetcher.start();
 	}
 	

@@ -26,7 +26,7 @@ class PaymentReportTask implements Runnable {
         String url = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=SP." + activity.reportEdit.getText().toString();
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&req=SP." + activity.reportEdit.getText().toString();
             HttpPost httpPost = new HttpPost(uri);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpPost);

@@ -25,7 +25,7 @@ class PaymentRequestTask implements Runnable {
         String url = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=FT." + activity.userIdEdit.getText() + "." + activity.amountEdit.getText();
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&req=FT." + activity.userIdEdit.getText() + "." + activity.amountEdit.getText();
             HttpPost httpPost = new HttpPost(uri);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpPost);

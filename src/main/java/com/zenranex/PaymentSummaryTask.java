@@ -26,7 +26,7 @@ class PaymentSummaryTask implements Runnable {
         String url = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=SP";
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&req=SP";
             HttpPost httpPost = new HttpPost(uri);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpPost);
