@@ -159,4 +159,11 @@ final class App {
         answer(APP_PASSWORD, AlertDialog.BUTTON_POSITIVE);
         return main;
     }
+
+    /** Logs in and opens grid › GPRS. */
+    static GPRSActivity gprs() throws Exception {
+        MainActivity main = login();
+        clickItem(main.gridView, 0);
+        return next(main, GPRSActivity.class);
+    }
 }

@@ -20,9 +20,7 @@ public class GprsPaymentTest {
 
     @Before
     public void openPayment() throws Exception {
-        MainActivity main = App.login();
-        App.clickItem(main.gridView, 0);
-        GPRSActivity gprs = App.next(main, GPRSActivity.class);
+        GPRSActivity gprs = App.gprs();
         App.clickItem(gprs.menuList, 1);
         funds = App.next(gprs, GPRSFundsActivity.class);
     }

@@ -28,9 +28,7 @@ public class GprsRechargeTest {
 
     @Before
     public void openRecharge() throws Exception {
-        MainActivity main = App.login();
-        App.clickItem(main.gridView, 0);
-        GPRSActivity gprs = App.next(main, GPRSActivity.class);
+        GPRSActivity gprs = App.gprs();
         App.clickItem(gprs.menuList, 0);
         recharge = App.next(gprs, GPRSRechargeActivity.class);
     }

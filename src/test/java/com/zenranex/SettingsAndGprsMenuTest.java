@@ -2,6 +2,7 @@ package com.zenranex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,9 +115,7 @@ public class SettingsAndGprsMenuTest {
 
     @Test
     public void gprsMenuOpensWithALoginAndAsksBalances() throws Exception {
-        MainActivity main = App.login();
-        App.clickItem(main.gridView, 0);
-        GPRSActivity gprs = App.next(main, GPRSActivity.class);
+        GPRSActivity gprs = App.gprs();
         assertEquals(4, gprs.menuList.getAdapter().getCount());
 
         App.clickItem(gprs.menuList, 2);
@@ -134,5 +133,8 @@ public class SettingsAndGprsMenuTest {
         App.answer("1002", AlertDialog.BUTTON_POSITIVE);
         App.await(() -> gprs.progressDialog == null);
         assertEquals("Unknown user id 1002\n", App.message(App.dialog()));
+
+        App.clickItem(gprs.menuList, 3);
+        assertTrue(gprs.isFinishing());
     }
 }

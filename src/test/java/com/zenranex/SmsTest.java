@@ -102,7 +102,7 @@ public class SmsTest {
     }
 
     @Test
-    public void miniStatementAndBalanceAreSent() {
+    public void miniStatementAndBalanceAreSentAndExitCloses() {
         App.clickItem(sms.listView, 3);
         App.answer("", AlertDialog.BUTTON_POSITIVE);
         assertSent("MINI");
@@ -118,6 +118,9 @@ public class SmsTest {
         App.clickItem(sms.listView, 4);
         App.answer("2002", AlertDialog.BUTTON_NEGATIVE);
         assertSent("SBAL 2001");
+
+        App.clickItem(sms.listView, 5);
+        assertTrue(sms.isFinishing());
     }
 
     /** A GSM SMS-DELIVER pdu, as the radio hands it on, with a UCS-2 body. */
