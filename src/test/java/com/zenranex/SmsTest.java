@@ -101,23 +101,20 @@ public class SmsTest {
         assertSent("FT 2001 100");
     }
 
+    /** Answers a menu item's dialog and checks the SMS that was sent last. */
+    private void ask(int item, String input, int button, String lastSent) {
+        App.clickItem(sms.listView, item);
+        App.answer(input, button);
+        assertSent(lastSent);
+    }
+
     @Test
     public void miniStatementAndBalanceAreSentAndExitCloses() {
-        App.clickItem(sms.listView, 3);
-        App.answer("", AlertDialog.BUTTON_POSITIVE);
-        assertSent("MINI");
-        App.clickItem(sms.listView, 3);
-        App.answer("9812345678", AlertDialog.BUTTON_POSITIVE);
-        assertSent("SR 9812345678");
-        App.clickItem(sms.listView, 4);
-        App.answer("", AlertDialog.BUTTON_POSITIVE);
-        assertSent("BAL");
-        App.clickItem(sms.listView, 4);
-        App.answer("2001", AlertDialog.BUTTON_POSITIVE);
-        assertSent("SBAL 2001");
-        App.clickItem(sms.listView, 4);
-        App.answer("2002", AlertDialog.BUTTON_NEGATIVE);
-        assertSent("SBAL 2001");
+        ask(3, "", AlertDialog.BUTTON_POSITIVE, "MINI");
+        ask(3, "9812345678", AlertDialog.BUTTON_POSITIVE, "SR 9812345678");
+        ask(4, "", AlertDialog.BUTTON_POSITIVE, "BAL");
+        ask(4, "2001", AlertDialog.BUTTON_POSITIVE, "SBAL 2001");
+        ask(4, "2002", AlertDialog.BUTTON_NEGATIVE, "SBAL 2001");
 
         App.clickItem(sms.listView, 5);
         assertTrue(sms.isFinishing());
