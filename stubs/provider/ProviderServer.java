@@ -54,6 +54,12 @@ public final class ProviderServer {
         }
     }
 
+    /** Stops listening, as when the provider can't be reached. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     private static List<String> lines(String file) throws IOException {
         List<String> lines = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get("stubs", "data", file), StandardCharsets.UTF_8)) {
@@ -85,7 +91,7 @@ public final class ProviderServer {
         }
         plans = new ArrayList<>();
         for (String line : lines("plans.txt")) {
-            plans.add(line.split("\\|"));
+            plans.add(line.split("\\|", -1));
         }
         recharges = new ArrayList<>();
         payments = new ArrayList<>();

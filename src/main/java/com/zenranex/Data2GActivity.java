@@ -78,6 +78,8 @@ public class Data2GActivity extends Activity implements AdapterView.OnItemClickL
 		               }while(cursor.moveToNext());
 		           }
 		   }
+	       cursor.close();
+	       db.close();
 	       progressDialog=new ProgressDialog(context);
 	       progressDialog.setTitle("Please wait");
 	       progressDialog.setMessage("progressing...");

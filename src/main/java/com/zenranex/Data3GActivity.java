@@ -76,6 +76,8 @@ public class Data3GActivity extends Activity implements AdapterView.OnItemClickL
 		               }while(cursor.moveToNext());
 		           }
 		   }
+	       cursor.close();
+	       db.close();
 	       progressDialog=new ProgressDialog(context);
 	       progressDialog.setTitle("Please wait");
 	       progressDialog.setMessage("progressing...");

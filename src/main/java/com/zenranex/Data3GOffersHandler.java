@@ -23,10 +23,10 @@ class Data3GOffersHandler extends Handler {
 		try {
 			aResponse = msg.getData().getString("My Key");
 			
-			if ((aResponse.length() != 0)) {
+			activity.progressDialog.dismiss();
+			activity.progressDialog = null;
 
-				activity.progressDialog.hide();
-				activity.progressDialog = null;
+			if ((aResponse.length() != 0)) {
 
 				try {
 					if (aResponse.length() != 0) {
@@ -42,7 +42,11 @@ class Data3GOffersHandler extends Handler {
 						try {
 							for (int i = 0; i < (dataTable.length - 1); i++) {
 								
-								columnData = dataTable[i].split("#");
+								// a plan is talktime#validity#price#description; the description may be empty
+								columnData = dataTable[i].split("#", -1);
+								if (columnData.length < 4) {
+									continue;
+								}
 								
 								for (int j = 0; j < columnData.length; j++) {
 		

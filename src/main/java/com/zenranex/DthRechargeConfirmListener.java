@@ -32,6 +32,7 @@ class DthRechargeConfirmListener implements DialogInterface.OnClickListener {
   	    		      } while (c.moveToNext());
   	    		    }
 	    		  }	    		 
+	    		c.close();
            		
             	String smsText = opshortname + activity.subscriberIdField.getText().toString() + "A" + activity.amountField.getText().toString();
             	

@@ -78,6 +78,8 @@ public class FullTalkTimeActivity extends Activity implements AdapterView.OnItem
 		               }while(cursor.moveToNext());
 		           }
 		   }
+	       cursor.close();
+	       db.close();
 	       progressDialog=new ProgressDialog(context);
 	       progressDialog.setTitle("Please wait");
 	       progressDialog.setMessage("progressing...");

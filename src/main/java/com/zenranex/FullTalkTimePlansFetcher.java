@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -30,7 +31,7 @@ class FullTalkTimePlansFetcher implements Runnable {
 			
 			String aUrl;
 			
-			aUrl = "http://www.plan-gateway.example/plandetails.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&opt=" + activity.key + "&oft=FULL%20TALKTIME";
+			aUrl = "http://www.plan-gateway.example/plandetails.ashx?uid=" + URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&opt=" + URLEncoder.encode(activity.key, "UTF-8") + "&oft=FULL%20TALKTIME";
 			
 			HttpPost httppost = new HttpPost(aUrl);
 	
@@ -58,6 +59,7 @@ class FullTalkTimePlansFetcher implements Runnable {
 				aFinalResult = e.toString();
 			}
 			
+            httpclient.getConnectionManager().shutdown();
             Message msg = new Message();
             Bundle b = new Bundle();
             b.putString("My Key", "" + aFinalResult);

@@ -66,6 +66,8 @@ public class GPRSActivity extends Activity
 				password = cursor.getString(cursor.getColumnIndex("password"));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		database.close();
 
 		menuList = (ListView) findViewById(R.id.menuList);
 		menuList.setOnItemClickListener(new GPRSMenuClickListener(this));

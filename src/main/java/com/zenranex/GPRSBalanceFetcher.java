@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -31,9 +32,9 @@ class GPRSBalanceFetcher implements Runnable {
 			String aUrl;
 			
 			if (activity.subscriberId == "") {
-				aUrl = "http://www.plan-gateway.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=BAL";
+				aUrl = "http://www.plan-gateway.example/androidreq.ashx?uid=" + URLEncoder.encode(activity.userName, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&req=BAL";
 			} else {
-				aUrl  = "http://www.plan-gateway.example/androidreq.ashx?uid=" + activity.userName + "&pwd=" + activity.password + "&req=SBAL" + activity.subscriberId;
+				aUrl  = "http://www.plan-gateway.example/androidreq.ashx?uid=" + URLEncoder.encode(activity.userName, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&req=" + URLEncoder.encode("SBAL" + activity.subscriberId, "UTF-8");
 			}
 			
 			HttpPost httppost = new HttpPost(aUrl);
@@ -62,6 +63,7 @@ class GPRSBalanceFetcher implements Runnable {
 				aFinalResult = e.toString();
 			}
 			
+            httpclient.getConnectionManager().shutdown();
             Message msg = new Message();
             Bundle b = new Bundle();
             b.putString("My Key", "" + aFinalResult);

@@ -19,10 +19,10 @@ class GPRSBalanceHandler extends Handler {
 		String aResponse;
 		aResponse = msg.getData().getString("My Key");
 		
-		if ((aResponse.length() != 0)) {
+		activity.progressDialog.dismiss();
+		activity.progressDialog = null;
 
-			activity.progressDialog.hide();
-			activity.progressDialog = null;
+		if ((aResponse.length() != 0)) {
 
 			try {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);

@@ -180,6 +180,7 @@ public class GPRSDTHRechargeActivity extends Activity
 		               }while(c.moveToNext());
 		           }
 		   }
+		   c.close();
 
 		   Cursor c1 = database.rawQuery("SELECT name FROM operators WHERE operatortype='DTH'", null);
 
@@ -200,6 +201,7 @@ public class GPRSDTHRechargeActivity extends Activity
 					} while (c1.moveToNext());
 				}
 			}
+			c1.close();
 
 			// Views are bound after the queries but before the listeners and adapter that use
 			// them.
@@ -218,6 +220,12 @@ public class GPRSDTHRechargeActivity extends Activity
 			operatorSpinner.setAdapter(new OperatorAdapter(this, this, R.layout.oprow, operatorNames, operatorIcons));
 
 		 
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 	@Override

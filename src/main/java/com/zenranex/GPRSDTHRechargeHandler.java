@@ -23,10 +23,10 @@ class GPRSDTHRechargeHandler extends Handler {
 		try {
 			String aValue = msg.getData().getString("My Key");
 			
-			if ((aValue.length() != 0)) {
+			activity.progressDialog.dismiss();
+			activity.progressDialog = null;
 
-				activity.progressDialog.hide();
-				activity.progressDialog = null;
+			if ((aValue.length() != 0)) {
 
 				try {
 					String aResponse;

@@ -26,7 +26,7 @@ class GPRSMenuClickListener implements AdapterView.OnItemClickListener {
 		   
 			activity.menuList.clearFocus();
 		   
-			if ((activity.userName != "") && (activity.password != "")) {
+			if (!"".equals(activity.userName) && !"".equals(activity.password)) {
 
 				Intent intent = new Intent(view.getContext(),
 						GPRSRechargeActivity.class);
@@ -43,7 +43,7 @@ class GPRSMenuClickListener implements AdapterView.OnItemClickListener {
 		   
 			activity.menuList.clearFocus();
 		   
-			if ((activity.userName != "") && (activity.password != "")) {
+			if (!"".equals(activity.userName) && !"".equals(activity.password)) {
 
 				Intent intent = new Intent(view.getContext(),
 						GPRSFundsActivity.class);
@@ -60,7 +60,7 @@ class GPRSMenuClickListener implements AdapterView.OnItemClickListener {
 		   
 			activity.menuList.clearFocus();
 		   
-			if ((activity.userName != "") && (activity.password != "")) {
+			if (!"".equals(activity.userName) && !"".equals(activity.password)) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 				builder.setTitle("Get Balance");

@@ -173,6 +173,7 @@ public class GPRSMobileRechargeActivity extends Activity
 		               }while(c.moveToNext());
 		           }
 		   }
+		   c.close();
 
 			Cursor c1 = database.rawQuery("SELECT name FROM operators WHERE operatortype='MOBILE'", null);
 
@@ -192,6 +193,7 @@ public class GPRSMobileRechargeActivity extends Activity
 					} while (c1.moveToNext());
 				}
 			}
+			c1.close();
 
 			// Bound before the click listener and adapter below rely on them.
 			mobileEdit = (EditText) findViewById(R.id.etmob);
@@ -208,6 +210,12 @@ public class GPRSMobileRechargeActivity extends Activity
 			operatorSpinner.setAdapter(new OperatorListAdapter(this, this, R.layout.oprow, operatorNames, operatorIcons));
 
 		 
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 	@Override

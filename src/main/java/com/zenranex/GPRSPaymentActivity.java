@@ -167,6 +167,8 @@ public class GPRSPaymentActivity extends Activity
 			               }while(cursor.moveToNext());
 			           }
 		   }
+		   cursor.close();
+		   db.close();
 
 		   //Initialize controllers
 		   userIdEdit = (EditText)findViewById(R.id.etUserID);

@@ -106,6 +106,8 @@ public class GPRSPaymentReportActivity extends Activity
 		   	               }while(cursor.moveToNext());
 		   	           }
 		   }
+		   cursor.close();
+		   db.close();
 
 			reportEdit = (EditText)findViewById(R.id.editText1);
 	   }

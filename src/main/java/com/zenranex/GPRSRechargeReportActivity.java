@@ -87,6 +87,8 @@ public class GPRSRechargeReportActivity extends Activity
 		       
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
+		database.close();
 		inputField=(EditText)findViewById(R.id.editText1);	
 		
 	}

@@ -100,9 +100,9 @@ public class MainActivity extends Activity{
 			       
 			    } while (cursor.moveToNext());
 		  }
-		 // Identity comparison with "", so this matches only when the field was never reassigned
-		 // from its initializer; a stored empty string from the database does not match.
-		 if(themeColor=="")
+		 cursor.close();
+		 // No row, or a row with an empty colour, takes the first theme's colour.
+		 if("".equals(themeColor))
 		 {
 			 // Color.parseColor returns a signed ARGB int, and its decimal text can be read back
 			 // by Integer.parseInt.
@@ -110,7 +110,7 @@ public class MainActivity extends Activity{
 		 }
 		 // Any missing setting opens settings with request code 1, whose result is handled in
 		 // onActivityResult.
-		 if(username=="" || password=="" || serverNumber=="" || applicationPassword=="")
+		 if("".equals(username) || "".equals(password) || "".equals(serverNumber) || "".equals(applicationPassword))
 		 {
 			startActivityForResult(new Intent(context,SettingsActivity.class), 1);
 		 }

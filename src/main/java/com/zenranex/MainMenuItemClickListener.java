@@ -37,6 +37,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 		       } while (c.moveToNext());
 		     }
 		   }
+		 c.close();
 		activity.gridView.clearFocus();
 		if (position == 0) { 
 			

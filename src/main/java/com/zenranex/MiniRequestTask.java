@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -29,7 +30,7 @@ class MiniRequestTask implements Runnable {
 	        try
 	        {
 	            HttpClient client = new DefaultHttpClient();
-	            HttpPost post = new HttpPost("http://www.topup-portal.example/androidreq.ashx?uid="+ activity.userName +"&pwd="+ activity.password +"&req=MINI");
+	            HttpPost post = new HttpPost("http://www.topup-portal.example/androidreq.ashx?uid="+ URLEncoder.encode(activity.userName, "UTF-8") +"&pwd="+ URLEncoder.encode(activity.password, "UTF-8") +"&req=MINI");
 	            	            
 	            try 
 	            { 
@@ -64,6 +65,7 @@ class MiniRequestTask implements Runnable {
 	            { 
 	            	responseBody = ex.toString(); 
 	            } 
+	            client.getConnectionManager().shutdown();
 	        } 
 	        catch (Exception ex) 
 	        { 

@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -26,7 +27,7 @@ class MiniRequestTask2 implements Runnable {
 		try {
 			HttpClient hc = new DefaultHttpClient();
 			HttpPost httppost;
-			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+owner.userName+"&pwd="+owner.password+"&req=MINI");
+			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+URLEncoder.encode(owner.userName, "UTF-8")+"&pwd="+URLEncoder.encode(owner.password, "UTF-8")+"&req=MINI");
 			
 			String text= "";
 			try {
@@ -55,6 +56,7 @@ class MiniRequestTask2 implements Runnable {
 				text=e.toString();
 			}
 			
+			hc.getConnectionManager().shutdown();
 			Message msg = new Message();
 			Bundle b = new Bundle();
 			b.putString("My Key", ""+text);

@@ -31,6 +31,7 @@ class MobileRechargeConfirmListener implements
 					do {
 						shortName = c.getString(c.getColumnIndex("shortname"));
 					} while (c.moveToNext());
+			c.close();
 
 			message = shortName + activity.numberField.getText().toString()
 					+ "A" + activity.amountField.getText().toString();

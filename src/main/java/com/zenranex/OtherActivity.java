@@ -77,6 +77,8 @@ public class OtherActivity extends Activity implements OnItemClickListener{
 		       
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
+		database.close();
 		
 		// The dialog is shown before the fetch starts and cannot be cancelled by the user.
 		progressDialog=new ProgressDialog(context);

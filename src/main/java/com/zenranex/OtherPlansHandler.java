@@ -23,10 +23,10 @@ class OtherPlansHandler extends Handler
 		try
 		{
 			 String Msgresult = msg.getData().getString("My Key");
+			 activity.progressDialog.dismiss();
+			 activity.progressDialog = null;
 			 if(Msgresult.length() == 0)
 			   return;
-			 activity.progressDialog.hide();
-			 activity.progressDialog = null;
 			 
 			 try
 			 {
@@ -43,7 +43,10 @@ class OtherPlansHandler extends Handler
 				 // the segment after the last ';' is skipped
 				 for (int i = 0; i < (res.length - 1); i++)
 				 {
-					 String[] data = res[i].split("#");
+					 // a plan is talktime#validity#price#description; the description may be empty
+					 String[] data = res[i].split("#", -1);
+					 if (data.length < 4)
+						 continue;
 					 for(int j = 0; j < data.length; j++)
 					 {
 						 if (j == 0)

@@ -22,10 +22,9 @@ class PaymentReportHandler extends Handler {
 		String aResponse; 
         aResponse = msg.getData().getString("My Key");
         
-        if (aResponse.length() != 0) {
-			activity.progressDialog.hide();
-			activity.progressDialog = null;
-        } else {
+		activity.progressDialog.dismiss();
+		activity.progressDialog = null;
+        if (aResponse.length() == 0) {
         	return;
         }
         

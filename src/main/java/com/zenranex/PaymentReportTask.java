@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -26,7 +27,7 @@ class PaymentReportTask implements Runnable {
         String url = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&req=SP." + activity.reportEdit.getText().toString();
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&req=" + URLEncoder.encode("SP." + activity.reportEdit.getText().toString(), "UTF-8");
             HttpPost httpPost = new HttpPost(uri);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -46,6 +47,7 @@ class PaymentReportTask implements Runnable {
             } catch (Exception ex) {
             	url = ex.toString();
             }
+            httpClient.getConnectionManager().shutdown();
             Message msg = new Message();
             Bundle b = new Bundle();
             b.putString("My Key", url + "");

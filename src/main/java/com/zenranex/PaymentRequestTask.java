@@ -6,6 +6,7 @@ import android.os.Message;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -25,7 +26,7 @@ class PaymentRequestTask implements Runnable {
         String url = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + activity.username + "&pwd=" + activity.password + "&req=FT." + activity.userIdEdit.getText() + "." + activity.amountEdit.getText();
+            String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&req=" + URLEncoder.encode("FT." + activity.userIdEdit.getText() + "." + activity.amountEdit.getText(), "UTF-8");
             HttpPost httpPost = new HttpPost(uri);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -45,6 +46,7 @@ class PaymentRequestTask implements Runnable {
             } catch (Exception ex) {
             	url = "Error Occured";
             }
+            httpClient.getConnectionManager().shutdown();
             Message msg = new Message();
             Bundle b = new Bundle();
             b.putString("My Key", url + "");

@@ -23,10 +23,9 @@ class PaymentResultHandler extends Handler {
 		String aResponse;
         try {
         	aResponse = msg.getData().getString("My Key");
-        	if (aResponse.length() != 0) {
-    			activity.progressDialog.hide();
-    			activity.progressDialog = null;
-        	} else {
+    		activity.progressDialog.dismiss();
+    		activity.progressDialog = null;
+        	if (aResponse.length() == 0) {
         		return;
         	}
         } catch (Exception ex) {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -26,8 +27,8 @@ class PlanDetailsFetcher implements Runnable
 			HttpClient httpclient = new DefaultHttpClient();
 			
 			String requestId = "http://www.topupservice.example/plandetails.ashx?uid="
-					+ activity.username + "&pwd=" + activity.password
-					+ "&opt=" + activity.planKey
+					+ URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8")
+					+ "&opt=" + URLEncoder.encode(activity.planKey, "UTF-8")
 					+ "&oft=OTHER";
 			HttpPost httpPost = new HttpPost(requestId);
 			StringBuilder salesInfo = null;
@@ -52,6 +53,7 @@ class PlanDetailsFetcher implements Runnable
 				salesInfo = new StringBuilder(ee.toString());
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			Message msg = new Message();
 			Bundle bu1 = new Bundle();
 			bu1.putString("My Key", "" + salesInfo);

@@ -23,11 +23,11 @@ class RechargeReportHandler extends Handler {
 			String aResponse; 
 	        aResponse = msg.getData().getString("My Key");
 	        
+			activity.progressDialog.dismiss();
+			activity.progressDialog = null;
+	        
 	        if (aResponse.length() == 0)
 	        	return;
-	        
-			activity.progressDialog.hide();
-			activity.progressDialog = null;
 	        
 	    	String response = aResponse;
 	    	String info = "";

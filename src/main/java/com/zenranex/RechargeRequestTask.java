@@ -7,6 +7,7 @@ import android.os.Message;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -43,9 +44,10 @@ class RechargeRequestTask implements Runnable {
 	    			    while (cursor.moveToNext()); 
 	    			}
 	    		}
+	    		cursor.close();
 	        	
 	            HttpClient client = new DefaultHttpClient();
-	            HttpPost post = new HttpPost("http://www.topup-portal.example/androidreq.ashx?uid="+ activity.userName +"&pwd="+ activity.password +"&req=JRECHARGE." + spshortName + "."+ activity.mobileEdit.getText()+"." + activity.amountEdit.getText());
+	            HttpPost post = new HttpPost("http://www.topup-portal.example/androidreq.ashx?uid="+ URLEncoder.encode(activity.userName, "UTF-8") +"&pwd="+ URLEncoder.encode(activity.password, "UTF-8") +"&req="+ URLEncoder.encode("JRECHARGE." + spshortName + "."+ activity.mobileEdit.getText()+"." + activity.amountEdit.getText(), "UTF-8"));
 	            
 	            try 
 	            {
@@ -79,6 +81,7 @@ class RechargeRequestTask implements Runnable {
 	            {
 	            	responseBody = "Error Occured";
 	            }
+	            client.getConnectionManager().shutdown();
 	        } 
 	        catch (Exception ex) 
 	        {

@@ -7,6 +7,7 @@ import android.os.Message;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -36,10 +37,11 @@ class RechargeRequestTask2 implements Runnable {
 					} while (cr.moveToNext());
 				}
 			}
+			cr.close();
 
 			HttpClient hc = new DefaultHttpClient();
 			HttpPost httppost;
-			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+owner.userName+"&pwd="+owner.password+"&req=JRECHARGE."+ sh + "." +owner.mobileEdit.getText() + "." + owner.amountEdit.getText());
+			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+URLEncoder.encode(owner.userName, "UTF-8")+"&pwd="+URLEncoder.encode(owner.password, "UTF-8")+"&req="+URLEncoder.encode("JRECHARGE."+ sh + "." +owner.mobileEdit.getText() + "." + owner.amountEdit.getText(), "UTF-8"));
 			
 			String text = null;
 			try {
@@ -69,6 +71,7 @@ class RechargeRequestTask2 implements Runnable {
 				text =  "Error Occured";
 			}
 				
+			hc.getConnectionManager().shutdown();
 			Message msg = new Message();
 			Bundle b = new Bundle();
 			b.putString("My Key", "" +text);

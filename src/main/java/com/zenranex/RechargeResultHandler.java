@@ -39,10 +39,11 @@ class RechargeResultHandler extends Handler
 		    
 			responseMessage = msg.getData().getString("My Key");
 		    
+			activity.progressDialog.dismiss();
+			activity.progressDialog= null;
+
 			if(responseMessage.length() !=0)
 			{
-		    	activity.progressDialog.hide();
-		    	activity.progressDialog= null;
 		    	
 		    	
 		    	try

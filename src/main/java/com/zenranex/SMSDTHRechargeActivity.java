@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -51,7 +52,7 @@ public class SMSDTHRechargeActivity extends Activity {
 	
 	public void btnRecharge_Click(View view)
 	{	
-		// b becomes true when any field is empty; both checks run so both errors can show at once.
+		// b becomes true when any field is empty or no operator is listed; all checks run so every error shows at once.
 		boolean b=false;
 		
 		if(subscriberIdField.getText().toString().length()==0)
@@ -63,6 +64,12 @@ public class SMSDTHRechargeActivity extends Activity {
 		if(amountField.getText().toString().length()==0)
 		{
 			amountField.setError("Amount required");
+			b=true;
+		}
+		
+		if(operatorSpinner.getSelectedItem()==null)
+		{
+			Toast.makeText(context, "Operator required!", Toast.LENGTH_SHORT).show();
 			b=true;
 		}
 		
@@ -116,6 +123,7 @@ public class SMSDTHRechargeActivity extends Activity {
 			       
 			    } while (cursor.moveToNext());
 		  }
+		cursor.close();
 		subscriberIdField=(EditText)findViewById(R.id.etmob);
 		amountField=(EditText)findViewById(R.id.etamt);
 		operatorSpinner=(Spinner)findViewById(R.id.dthspinner1);
@@ -125,6 +133,12 @@ public class SMSDTHRechargeActivity extends Activity {
         operatorSpinner.setAdapter(myAdapter);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -58,6 +59,12 @@ public class SMSMobileRechargeActivity extends Activity
 		if(amountField.getText().toString().length()==0)
 		{
 			amountField.setError("Amount required");
+			b=true;
+		}
+		
+		if(operatorSpinner.getSelectedItem()==null)
+		{
+			Toast.makeText(context, "Operator required!", Toast.LENGTH_SHORT).show();
 			b=true;
 		}
 		
@@ -111,6 +118,7 @@ public class SMSMobileRechargeActivity extends Activity
 			       
 			    } while (cursor.moveToNext());
 		  }
+		cursor.close();
 		numberField=(EditText)findViewById(R.id.etmob);
 		amountField=(EditText)findViewById(R.id.etamt);
 		operatorSpinner=(Spinner)findViewById(R.id.mobspinner1);
@@ -118,6 +126,12 @@ public class SMSMobileRechargeActivity extends Activity
 		operatorSpinner.setFocusableInTouchMode(true);
 		MobileOperatorAdapter myAdapter = new MobileOperatorAdapter(this,SMSMobileRechargeActivity.this,R.layout.oprow,operatorNames,operatorIcons);
         operatorSpinner.setAdapter(myAdapter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 	@Override

@@ -130,8 +130,11 @@ public class SettingsActivity extends Activity
 		}
 		if(!formHasError)
     	{
+	    	selectedThemeIndex = themesSpinner.getSelectedItemPosition();
+	    	// no server numbers until Load settings has run
+	    	String serverNumber = serverNumberSpinner.getSelectedItem() == null ? "" : serverNumberSpinner.getSelectedItem().toString();
 	    	database.delete("UserInfo","",null);
-	    	ContentValues values = getSettingsValues(usernameField.getText().toString(),passwordField.getText().toString(),serverNumberSpinner.getSelectedItem().toString(),appPasswordField.getText().toString(),themesSpinner.getSelectedItem().toString(),themeColors[selectedThemeIndex],settingsText.toString());
+	    	ContentValues values = getSettingsValues(usernameField.getText().toString(),passwordField.getText().toString(),serverNumber,appPasswordField.getText().toString(),themesSpinner.getSelectedItem().toString(),themeColors[selectedThemeIndex],settingsText.toString());
 			database.insert("UserInfo", null, values);
 			
 			if (!operatorDisplayList.isEmpty()) 
@@ -217,6 +220,7 @@ public class SettingsActivity extends Activity
 			    while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		
 		database.execSQL("CREATE TABLE IF NOT EXISTS operators (_id INTEGER PRIMARY KEY,name TEXT,shortname TEXT,operatortype TEXT);");
 		cursor = database.rawQuery("SELECT name,shortname,operatortype FROM operators",null);
@@ -236,12 +240,20 @@ public class SettingsActivity extends Activity
 			    while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		
 		usernameField.setError(null);
 		passwordField.setError(null);
 		appPasswordField.setError(null);
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        database.close();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) 
     {

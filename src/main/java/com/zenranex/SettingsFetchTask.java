@@ -50,12 +50,13 @@ class SettingsFetchTask implements Runnable {
 					in.close();
 					text = builder.toString();
 				} catch (Exception ex) {
-
+					text = ex.toString();
 				}
 			} catch (Exception ex) {
-
+				text = ex.toString();
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			Message msg = new Message();
 
 			Bundle bundle = new Bundle();

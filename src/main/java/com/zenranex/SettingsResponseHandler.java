@@ -17,12 +17,12 @@ class SettingsResponseHandler extends Handler {
         try {
 
             String response = msg.getData().getString("My Key");
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+
             if (response.length() == 0) {
                 return;
             }
-
-            activity.progressDialog.hide();
-            activity.progressDialog = null;
 
             activity.settingsList.clear();
             activity.settingsText = "";

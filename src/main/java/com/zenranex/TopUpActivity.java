@@ -73,6 +73,8 @@ public class TopUpActivity extends Activity implements AdapterView.OnItemClickLi
 			    while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
+		database.close();
 		
 		progressDialog = new ProgressDialog(context);
     	progressDialog.setTitle("Please wait");

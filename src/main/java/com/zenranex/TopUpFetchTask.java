@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -28,11 +29,11 @@ class TopUpFetchTask implements Runnable {
 			HttpClient httpclient = new DefaultHttpClient();
 
 			String link = "http://www.planserver.example/plandetails.ashx?uid="
-					+ activity.username
+					+ URLEncoder.encode(activity.username, "UTF-8")
 					+ "&pwd="
-					+ activity.password
+					+ URLEncoder.encode(activity.password, "UTF-8")
 					+ "&opt="
-					+ activity.key + "&oft=TOPUP";
+					+ URLEncoder.encode(activity.key, "UTF-8") + "&oft=TOPUP";
 
 			HttpPost httppost = new HttpPost(link);
 
@@ -62,6 +63,7 @@ class TopUpFetchTask implements Runnable {
 				text = ex.toString();
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			Message msg = new Message();
 
 			Bundle bundle = new Bundle();

@@ -22,12 +22,12 @@ class TopUpResponseHandler extends Handler {
 		try {
 
 			String response = msg.getData().getString("My Key");
+			activity.progressDialog.dismiss();
+			activity.progressDialog = null;
+
 			if (response.length() == 0) {
 				return;
 			}
-
-			activity.progressDialog.hide();
-			activity.progressDialog = null;
 
 			try {
 				if (response.length() == 0) {
@@ -46,7 +46,11 @@ class TopUpResponseHandler extends Handler {
 
 						String str = array[i];
 
-						String[] array2 = str.split("#");
+						// a plan is talktime#validity#price#description; the description may be empty
+						String[] array2 = str.split("#", -1);
+						if (array2.length < 4) {
+							continue;
+						}
 
 						for (int x = 0; x < array2.length; x++) {
 

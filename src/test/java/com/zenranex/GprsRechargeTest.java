@@ -82,6 +82,13 @@ public class GprsRechargeTest {
         App.await(() -> form.progressDialog == null);
         assertEquals("Insufficient balance: Rs 380.00\n", App.message(App.dialog()));
 
+        form.mobileEdit.setText("98123 45678");
+        form.amountEdit.setText("10");
+        App.click(form, "Recharge");
+        App.answer(null, AlertDialog.BUTTON_POSITIVE);
+        App.await(() -> form.progressDialog == null);
+        assertEquals("Invalid number 98123 45678\n", App.message(App.dialog()));
+
         form.listView.setAdapter(null);
         form.mobileEdit.setText("98");
         App.click(form, "Cancel");
@@ -133,6 +140,19 @@ public class GprsRechargeTest {
         assertEquals("Description\n1 GB at 2G speed", text(row(data2g.listView, 0), R.id.rdescription));
         assertEquals("Validity\n84 days", text(row(special.listView, 0), R.id.rvalidity));
         assertEquals("Rs 199", text(row(data3g.listView, 0), R.id.rprice));
+        assertEquals("Description\n", text(row(topup.listView, 1), R.id.rdescription));
+        assertEquals("Description\n", text(row(data3g.listView, 1), R.id.rdescription));
+        assertEquals("Rs 155", text(row(special.listView, 1), R.id.rprice));
+
+        data2g.progressDialog = new ProgressDialog(data2g);
+        data2g.handler.handleMessage(message(""));
+        assertNull(data2g.progressDialog);
+        data3g.progressDialog = new ProgressDialog(data3g);
+        data3g.handler.handleMessage(message(""));
+        assertNull(data3g.progressDialog);
+        topup.progressDialog = new ProgressDialog(topup);
+        topup.handler.handleMessage(message(""));
+        assertNull(topup.progressDialog);
 
         App.clickItem(data3g.listView, 0);
         assertEquals("199", shadowOf(data3g).getResultIntent().getStringExtra("result"));
@@ -160,19 +180,24 @@ public class GprsRechargeTest {
         assertEquals("SUCCESS\nTX1", text(row, R.id.rstatus));
         assertEquals(report.colors[3], colour(row));
 
-        report.inputField.setText("9000000000");
+        report.inputField.setText("90000 00000");
         App.click(report, "Submit");
         App.await(() -> report.progressDialog == null);
-        assertEquals("No recharges found for 9000000000\n", App.message(App.dialog()));
+        assertEquals("No recharges found for 90000 00000\n", App.message(App.dialog()));
     }
 
-    private static void reply(GPRSMobileRechargeActivity form, String text) {
-        form.progressDialog = new ProgressDialog(form);
+    /** A worker thread's reply to a screen's handler. */
+    private static Message message(String text) {
         Message msg = new Message();
         Bundle b = new Bundle();
         b.putString("My Key", text);
         msg.setData(b);
-        form.handler.handleMessage(msg);
+        return msg;
+    }
+
+    private static void reply(GPRSMobileRechargeActivity form, String text) {
+        form.progressDialog = new ProgressDialog(form);
+        form.handler.handleMessage(message(text));
     }
 
     @Test
@@ -194,6 +219,9 @@ public class GprsRechargeTest {
         reply(form, "Done#d,t,BSNL,BS,6,10,SUCCESS,R6,40;\n");
         assertEquals("Done", App.message(App.dialog()));
         assertEquals(1, form.listView.getAdapter().getCount());
+        assertNull(form.progressDialog);
+
+        reply(form, "");
         assertNull(form.progressDialog);
     }
 }

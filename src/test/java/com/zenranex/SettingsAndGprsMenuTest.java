@@ -1,6 +1,7 @@
 package com.zenranex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +77,35 @@ public class SettingsAndGprsMenuTest {
     }
 
     @Test
+    public void loadSettingsWhenTheProviderCannotBeReachedClosesTheWait() throws Exception {
+        ProviderServer.stop();
+        try {
+            App.click(settings, "Load Settings");
+            App.await(() -> settings.progressDialog == null);
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertNull(settings.serverNumberSpinner.getAdapter());
+        } finally {
+            ProviderServer.start();
+        }
+    }
+
+    @Test
+    public void saveBeforeLoadKeepsTheLoginAndTheNextStartAsksForSettingsAgain() {
+        settings.usernameField.setText(App.USER);
+        settings.passwordField.setText(App.PASSWORD);
+        settings.appPasswordField.setText(App.APP_PASSWORD);
+
+        App.click(settings, "Save");
+
+        assertTrue(settings.isFinishing());
+        assertEquals(1, count("SELECT COUNT(*) FROM UserInfo WHERE username='1001' AND servernumber=''"));
+        App.returnResult(main, request, settings);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void saveWithEmptyFieldsShowsErrorsAndSavesNothing() {
         App.click(settings, "Load Settings");
         App.await(() -> settings.progressDialog == null);
@@ -99,6 +129,10 @@ public class SettingsAndGprsMenuTest {
         settings.appPasswordField.setText(App.APP_PASSWORD);
         settings.themesSpinner.setSelection(9);
         App.idle();
+        SpinnerAdapter themes = settings.themesSpinner.getAdapter();
+        for (int i = 0; i < themes.getCount(); i++) {
+            themes.getDropDownView(i, null, settings.themesSpinner); // the list opened again, left on Skyblue
+        }
 
         App.click(settings, "Save");
 

@@ -1,11 +1,13 @@
 package com.zenranex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
@@ -77,6 +80,24 @@ public class SmsTest {
         App.click(cancelled, "Cancel");
         App.returnResult(sms, request, cancelled);
         assertSent("AT9812345678A10");
+    }
+
+    @Test
+    public void rechargeWithNoOperatorOfItsKindIsRefused() {
+        sms.openOrCreateDatabase("CloudRc.db", Context.MODE_PRIVATE, null).delete("operators", null, null);
+        SMSMobileRechargeActivity mobile = form(0, SMSMobileRechargeActivity.class);
+        mobile.numberField.setText("9812345678");
+        mobile.amountField.setText("10");
+        App.click(mobile, "Recharge");
+        assertEquals("Operator required!", ShadowToast.getTextOfLatestToast());
+
+        SMSDTHRechargeActivity dth = form(1, SMSDTHRechargeActivity.class);
+        dth.subscriberIdField.setText("30012345");
+        dth.amountField.setText("349");
+        ShadowToast.reset();
+        App.click(dth, "Recharge");
+        assertEquals("Operator required!", ShadowToast.getTextOfLatestToast());
+        assertFalse(mobile.isFinishing() || dth.isFinishing());
     }
 
     @Test
