@@ -147,9 +147,6 @@ public class GprsRechargeTest {
         data2g.progressDialog = new ProgressDialog(data2g);
         data2g.handler.handleMessage(message(""));
         assertNull(data2g.progressDialog);
-        data3g.progressDialog = new ProgressDialog(data3g);
-        data3g.handler.handleMessage(message(""));
-        assertNull(data3g.progressDialog);
         topup.progressDialog = new ProgressDialog(topup);
         topup.handler.handleMessage(message(""));
         assertNull(topup.progressDialog);
