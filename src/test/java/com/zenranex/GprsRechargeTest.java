@@ -45,6 +45,16 @@ public class GprsRechargeTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Fills the mobile form, confirms the recharge and waits for the provider's reply. */
+    private static void recharge(GPRSMobileRechargeActivity form, String number, String amount) {
+        form.mobileEdit.setText(number);
+        form.amountEdit.setText(amount);
+        App.click(form, "Recharge");
+        assertEquals("Verify Your Recharge Details", App.title(App.dialog()));
+        App.answer(null, AlertDialog.BUTTON_POSITIVE);
+        App.await(() -> form.progressDialog == null);
+    }
+
     @Test
     public void mobileRechargeIsCheckedConfirmedRecordedAndListed() {
         GPRSMobileRechargeActivity form = App.tab(recharge, "MOBILE", GPRSMobileRechargeActivity.class);
@@ -57,12 +67,7 @@ public class GprsRechargeTest {
         assertNotEquals("Verify Your Recharge Details", App.title(App.dialog()));
 
         form.operatorSpinner.setSelection(1);
-        form.mobileEdit.setText("9812345678");
-        form.amountEdit.setText("120");
-        App.click(form, "Recharge");
-        assertEquals("Verify Your Recharge Details", App.title(App.dialog()));
-        App.answer(null, AlertDialog.BUTTON_POSITIVE);
-        App.await(() -> form.progressDialog == null);
+        recharge(form, "9812345678", "120");
 
         assertEquals("Recharge Info", App.title(App.dialog()));
         assertEquals("Recharge of Rs 120.00 to 9812345678 done, reference TX1", App.message(App.dialog()));
@@ -75,18 +80,10 @@ public class GprsRechargeTest {
         assertEquals("BALANCE\n\u20B9380.00", text(row, R.id.rubalance));
         assertEquals(form.colors[3], colour(row));
 
-        form.mobileEdit.setText("9812345678");
-        form.amountEdit.setText("400");
-        App.click(form, "Recharge");
-        App.answer(null, AlertDialog.BUTTON_POSITIVE);
-        App.await(() -> form.progressDialog == null);
+        recharge(form, "9812345678", "400");
         assertEquals("Insufficient balance: Rs 380.00\n", App.message(App.dialog()));
 
-        form.mobileEdit.setText("98123 45678");
-        form.amountEdit.setText("10");
-        App.click(form, "Recharge");
-        App.answer(null, AlertDialog.BUTTON_POSITIVE);
-        App.await(() -> form.progressDialog == null);
+        recharge(form, "98123 45678", "10");
         assertEquals("Invalid number 98123 45678\n", App.message(App.dialog()));
 
         form.listView.setAdapter(null);
@@ -161,11 +158,7 @@ public class GprsRechargeTest {
     @Test
     public void rechargeReportListsANumbersRecharges() {
         GPRSMobileRechargeActivity form = App.tab(recharge, "MOBILE", GPRSMobileRechargeActivity.class);
-        form.mobileEdit.setText("9898989898");
-        form.amountEdit.setText("50");
-        App.click(form, "Recharge");
-        App.answer(null, AlertDialog.BUTTON_POSITIVE);
-        App.await(() -> form.progressDialog == null);
+        recharge(form, "9898989898", "50");
 
         GPRSRechargeReportActivity report = App.tab(recharge, "REPORT", GPRSRechargeReportActivity.class);
         report.inputField.setText("9898989898");
