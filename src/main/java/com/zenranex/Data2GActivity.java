@@ -42,7 +42,6 @@ public class Data2GActivity extends Activity implements AdapterView.OnItemClickL
 	// Starts the background loading thread
 	public void loadData() 
 	{
-		super.onStart();
 		new Thread(new Data2GFetchTask(this)).start();
 	} 	
 

@@ -40,7 +40,6 @@ public class Data3GActivity extends Activity implements AdapterView.OnItemClickL
 	// Starts the background loading thread
 	public void loadData() 
 	{
-		super.onStart();
 		new Thread(new Data3GPlansFetcher(this)).start();
 	} 	
 

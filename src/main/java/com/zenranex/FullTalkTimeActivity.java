@@ -43,7 +43,6 @@ public class FullTalkTimeActivity extends Activity implements AdapterView.OnItem
 	 */
 	public void loadData()
 	{
-		super.onStart();
 		new Thread(new FullTalkTimePlansFetcher(this)).start();
 	} 	
 

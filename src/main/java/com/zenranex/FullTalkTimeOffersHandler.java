@@ -27,6 +27,11 @@ class FullTalkTimeOffersHandler extends Handler {
 			activity.progressDialog = null;
 
 			if ((aResponse.length() != 0)) {
+				// a reply with no plan rows is the provider's message or the fetch's error
+				if (!aResponse.contains(";")) {
+					Toast.makeText(activity.getApplicationContext(), aResponse, Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				try {
 					if (aResponse.length() != 0) {

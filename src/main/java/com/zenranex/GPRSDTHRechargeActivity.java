@@ -69,7 +69,6 @@ public class GPRSDTHRechargeActivity extends Activity
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		super.onStart();
 		new Thread(new RechargeRequestTask2(this)).start();
 	  } 	
 
@@ -78,7 +77,6 @@ public class GPRSDTHRechargeActivity extends Activity
 	  */
 	 public void reloadList() 
 	 {
-		super.onStart();
 		new Thread(new MiniRequestTask2(this)).start();
 	  } 
 

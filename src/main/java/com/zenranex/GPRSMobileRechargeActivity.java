@@ -65,7 +65,6 @@ public class GPRSMobileRechargeActivity extends Activity
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		super.onStart();
 		new Thread(new RechargeRequestTask(this)).start();
 	  } 	
 
@@ -74,7 +73,6 @@ public class GPRSMobileRechargeActivity extends Activity
 	  */
 	 public void reloadList() 
 	 {
-		super.onStart();
 		new Thread(new MiniRequestTask(this)).start();
 	  } 
 

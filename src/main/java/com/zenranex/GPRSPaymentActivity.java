@@ -55,7 +55,6 @@ public class GPRSPaymentActivity extends Activity
 		 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		 progressDialog.setCancelable(false);
 		 progressDialog.show();
-		 super.onStart();
 		 new Thread(new PaymentRequestTask(this)).start();
 	  } 	
 
@@ -82,7 +81,6 @@ public class GPRSPaymentActivity extends Activity
 	   */
 	  public void reloadList() 
 	  {
-		 super.onStart();
 		 new Thread(new PaymentSummaryTask(this)).start();
 	  } 
 

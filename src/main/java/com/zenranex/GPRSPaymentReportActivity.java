@@ -46,7 +46,6 @@ public class GPRSPaymentReportActivity extends Activity
 	  */
 	 public void loadReport() 
 	 {
-		super.onStart();
 		new Thread(new PaymentReportTask(this)).start();
 	  } 	
 

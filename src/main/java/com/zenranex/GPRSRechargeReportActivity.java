@@ -46,7 +46,6 @@ public class GPRSRechargeReportActivity extends Activity
 	 */
 	public void loadReport()
 	{
-		super.onStart();
 		 		
 		Thread fetcher=new Thread(new RechargeReportTask(this));
 		fetcher.start();

@@ -41,12 +41,10 @@ public class OtherActivity extends Activity implements OnItemClickListener{
 	Handler handler = new OtherPlansHandler(this);
 	
 	/**
-	 * Calls super.onStart() directly, outside the normal lifecycle, before starting the fetch
-	 * thread.
+	 * Starts the fetch thread.
 	 */
 	public void loadData()
 	{
-		super.onStart();
 		Thread fetcher=new Thread(new PlanDetailsFetcher(this));
 		fetcher.start();
 	}

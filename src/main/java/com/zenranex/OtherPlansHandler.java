@@ -27,6 +27,12 @@ class OtherPlansHandler extends Handler
 			 activity.progressDialog = null;
 			 if(Msgresult.length() == 0)
 			   return;
+			 // a reply with no plan rows is the provider's message or the fetch's error
+			 if(!Msgresult.contains(";"))
+			 {
+				 Toast.makeText(activity.getApplicationContext(), Msgresult, Toast.LENGTH_SHORT).show();
+				 return;
+			 }
 			 
 			 try
 			 {

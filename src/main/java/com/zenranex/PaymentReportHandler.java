@@ -27,6 +27,11 @@ class PaymentReportHandler extends Handler {
         if (aResponse.length() == 0) {
         	return;
         }
+        // a reply with no report rows is the provider's message or the fetch's error
+        if (!aResponse.contains(";")) {
+        	Toast.makeText(activity.getApplicationContext(), aResponse, Toast.LENGTH_SHORT).show();
+        	return;
+        }
         
         try {       
 	    	String response = aResponse;

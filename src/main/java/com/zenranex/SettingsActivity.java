@@ -99,7 +99,6 @@ public class SettingsActivity extends Activity
 	    	progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	    	progressDialog.setCancelable(false);
 	    	progressDialog.show();
-	    	super.onStart();
 	    	Thread thread = new Thread(new SettingsFetchTask(this));
     		thread.start();
 		 }

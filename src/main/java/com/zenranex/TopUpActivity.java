@@ -39,8 +39,6 @@ public class TopUpActivity extends Activity implements AdapterView.OnItemClickLi
     public void startLoadThread() 
 	{
 
-	    super.onStart();
-
 	    new Thread(new TopUpFetchTask(this)).start();
 
 	}

@@ -28,6 +28,11 @@ class TopUpResponseHandler extends Handler {
 			if (response.length() == 0) {
 				return;
 			}
+			// a reply with no plan rows is the provider's message or the fetch's error
+			if (!response.contains(";")) {
+				Toast.makeText(activity.getApplicationContext(), response, Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			try {
 				if (response.length() == 0) {
