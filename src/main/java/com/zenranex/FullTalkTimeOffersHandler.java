@@ -27,11 +27,6 @@ class FullTalkTimeOffersHandler extends Handler {
 			activity.progressDialog = null;
 
 			if ((aResponse.length() != 0)) {
-				// a reply with no plan rows is the provider's message or the fetch's error
-				if (!aResponse.contains(";")) {
-					Toast.makeText(activity.getApplicationContext(), aResponse, Toast.LENGTH_SHORT).show();
-					return;
-				}
 
 				try {
 					if (aResponse.length() != 0) {
@@ -104,6 +99,9 @@ class FullTalkTimeOffersHandler extends Handler {
 											ex.getMessage(), Toast.LENGTH_SHORT).show();
 								}
 							}
+						} else {
+							// a reply with no plan rows is the provider's message or the fetch's error
+							Toast.makeText(activity.getApplicationContext(), aResponse, Toast.LENGTH_SHORT).show();
 						}
 					}
 				} catch (Exception ex) {
