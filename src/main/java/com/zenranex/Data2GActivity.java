@@ -22,7 +22,7 @@ public class Data2GActivity extends Activity implements AdapterView.OnItemClickL
 
 	ProgressDialog progressDialog;
 	 ListView listView;
-	 String[] items,choices,labels,tags;
+	 String[] talkTimes,validities,prices,descriptions;
 	
 	private SQLiteDatabase db;
 

@@ -81,17 +81,17 @@ class Data2GHandler extends Handler
 				 
 			 try
 			 {
-				 activity.items = new String[talkTime.size()];
-				 talkTime.toArray(activity.items);
+				 activity.talkTimes = new String[talkTime.size()];
+				 talkTime.toArray(activity.talkTimes);
 				 
-				 activity.choices = new String[validity.size()];
-				 validity.toArray(activity.choices);
+				 activity.validities = new String[validity.size()];
+				 validity.toArray(activity.validities);
 			
-				 activity.labels = new String[price.size()];
-				 price.toArray(activity.labels);
+				 activity.prices = new String[price.size()];
+				 price.toArray(activity.prices);
 				 
-				 activity.tags = new String[description.size()];
-				 description.toArray(activity.tags);
+				 activity.descriptions = new String[description.size()];
+				 description.toArray(activity.descriptions);
 				 
 			}
 			catch(Exception ql)
@@ -104,7 +104,7 @@ class Data2GHandler extends Handler
 			 try
 			 {
 				 activity.listView=(ListView)activity.findViewById(R.id.listView1);
-				 activity.listView.setAdapter(new Data2GOfferAdapter(activity,activity, R.layout.offerrow, activity.items,activity.choices,activity.labels,activity.tags));
+				 activity.listView.setAdapter(new Data2GOfferAdapter(activity,activity, R.layout.offerrow, activity.talkTimes,activity.validities,activity.prices,activity.descriptions));
 				 activity.listView.setOnItemClickListener(new PlanItemClickListener(this));
 			 }
 			 catch(Exception ql)

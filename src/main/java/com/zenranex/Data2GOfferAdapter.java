@@ -21,16 +21,16 @@ public class Data2GOfferAdapter extends ArrayAdapter {
 		View row = activity.getLayoutInflater().inflate(R.layout.offerrow,
 				parent, false);
 		TextView talktime = (TextView) row.findViewById(R.id.rtalktime);
-		talktime.setText(activity.items[position]);
+		talktime.setText(activity.talkTimes[position]);
 
 		TextView validity = (TextView) row.findViewById(R.id.rvalidity);
-		validity.setText(activity.choices[position]);
+		validity.setText(activity.validities[position]);
 
 		TextView price = (TextView) row.findViewById(R.id.rprice);
-		price.setText(activity.labels[position]);
+		price.setText(activity.prices[position]);
 
 		TextView description = (TextView) row.findViewById(R.id.rdescription);
-		description.setText(activity.tags[position]);
+		description.setText(activity.descriptions[position]);
 
 		return row;
 	}

@@ -21,7 +21,7 @@ public class Data3GActivity extends Activity implements AdapterView.OnItemClickL
 
 	ProgressDialog progressDialog;
 	 ListView listView;
-	 String[] items,choices,labels,tags;
+	 String[] talkTimes,validities,prices,descriptions;
 	
 	private SQLiteDatabase db;
 

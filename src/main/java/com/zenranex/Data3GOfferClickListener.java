@@ -21,7 +21,7 @@ class Data3GOfferClickListener implements AdapterView.OnItemClickListener {
 
 		String aValue;
 		
-		aValue = handler.activity.labels[position]
+		aValue = handler.activity.prices[position]
 				.replace("Price", "").replace("\n", "").toUpperCase()
 				.replace("RS", "").replace("₹","").trim();
 

@@ -21,7 +21,7 @@ public class FullTalkTimeActivity extends Activity implements AdapterView.OnItem
 
 	ProgressDialog progressDialog;
 	 ListView listView;
-	 String[] items,choices,labels,tags;
+	 String[] talkTimes,validities,prices,descriptions;
 	
 	private SQLiteDatabase db;
 

@@ -12,9 +12,9 @@ public class FullTalkTimeOfferAdapter extends ArrayAdapter {
 	final FullTalkTimeActivity activity;
 	
 	public FullTalkTimeOfferAdapter(FullTalkTimeActivity activity, Context context, int textViewResourceId,
-		String[] items, String[] choices, String[] labels, String[] tags)  {
+		String[] talkTimes, String[] validities, String[] prices, String[] descriptions)  {
 		
-		super(context, textViewResourceId, items);
+		super(context, textViewResourceId, talkTimes);
 		
 		this.activity = activity;
 	}
@@ -25,10 +25,10 @@ public class FullTalkTimeOfferAdapter extends ArrayAdapter {
 		
     	View rowView = inflater.inflate(R.layout.offerrow, parent, false);
     		
-    	((TextView)rowView.findViewById(R.id.rtalktime)).setText(activity.items[position]);
-    	((TextView)rowView.findViewById(R.id.rvalidity)).setText(activity.choices[position]);
-    	((TextView)rowView.findViewById(R.id.rprice)).setText(activity.labels[position]);
-    	((TextView)rowView.findViewById(R.id.rdescription)).setText(activity.tags[position]);
+    	((TextView)rowView.findViewById(R.id.rtalktime)).setText(activity.talkTimes[position]);
+    	((TextView)rowView.findViewById(R.id.rvalidity)).setText(activity.validities[position]);
+    	((TextView)rowView.findViewById(R.id.rprice)).setText(activity.prices[position]);
+    	((TextView)rowView.findViewById(R.id.rdescription)).setText(activity.descriptions[position]);
     	
         return rowView;
     }

@@ -35,10 +35,10 @@ class FullTalkTimeOffersHandler extends Handler {
 								
 								String[] dataTable = aResponse.split(";");
 				
-								List<String> alist = new ArrayList<String>();
-								List<String> blist = new ArrayList<String>();
-								List<String> clist = new ArrayList<String>();
-								List<String> dlist = new ArrayList<String>();
+								List<String> talkTime = new ArrayList<String>();
+								List<String> validity = new ArrayList<String>();
+								List<String> price = new ArrayList<String>();
+								List<String> description = new ArrayList<String>();
 								
 								String[] columnData = null;
 								try {
@@ -53,16 +53,16 @@ class FullTalkTimeOffersHandler extends Handler {
 										for (int j = 0; j < columnData.length; j++) {
 				
 											if (j == 0) {
-												alist.add("Talk Time" + "\n" + columnData[j]);
+												talkTime.add("Talk Time" + "\n" + columnData[j]);
 											} 
 											else if (j == 1) {
-												blist.add("Validity" + "\n" + columnData[j]);
+												validity.add("Validity" + "\n" + columnData[j]);
 											} 
 											else if (j == 2) {
-												clist.add("Rs " + columnData[j]);
+												price.add("Rs " + columnData[j]);
 											} 
 											else if (j == 3) {
-												dlist.add("Description" + "\n" + columnData[j]);
+												description.add("Description" + "\n" + columnData[j]);
 											}
 										}
 									}
@@ -73,24 +73,24 @@ class FullTalkTimeOffersHandler extends Handler {
 								}
 				
 								try {
-									activity.items = new String[alist.size()];
-									alist.toArray(activity.items);
+									activity.talkTimes = new String[talkTime.size()];
+									talkTime.toArray(activity.talkTimes);
 				
-									activity.choices = new String[blist.size()];
-									blist.toArray(activity.choices);
+									activity.validities = new String[validity.size()];
+									validity.toArray(activity.validities);
 				
-									activity.labels = new String[clist.size()];
-									clist.toArray(activity.labels);
+									activity.prices = new String[price.size()];
+									price.toArray(activity.prices);
 				
-									activity.tags = new String[dlist.size()];
-									dlist.toArray(activity.tags);
+									activity.descriptions = new String[description.size()];
+									description.toArray(activity.descriptions);
 				
 									activity.listView = (ListView) activity.findViewById(R.id.listView1);
 				
 									activity.listView
 											.setAdapter(new FullTalkTimeOfferAdapter(activity, activity,
-													R.layout.offerrow, activity.items, activity.choices,
-													activity.labels, activity.tags));
+													R.layout.offerrow, activity.talkTimes, activity.validities,
+													activity.prices, activity.descriptions));
 				
 									activity.listView.setOnItemClickListener(new FullTalkTimeOfferClickListener(this));
 								} catch (Exception ex) {

@@ -11,11 +11,11 @@ public class OfferPlanAdapter extends ArrayAdapter<Object>{
 	final OtherActivity activity;
 
 	public OfferPlanAdapter(OtherActivity activity, Context context, int layoutResourceId,
-			String item[], 
-			String choice[],
-			String label[], 
-			String tag[]) {
-		super(context, layoutResourceId, item);
+			String talkTimes[], 
+			String validities[],
+			String prices[], 
+			String descriptions[]) {
+		super(context, layoutResourceId, talkTimes);
 		this.activity = activity;
 	}
 
@@ -30,17 +30,17 @@ public class OfferPlanAdapter extends ArrayAdapter<Object>{
 	}
 
 	public View getCustomView(int position, View convertView, ViewGroup parent) {
- 		View mySpinner = activity.getLayoutInflater().inflate(R.layout.offerrow, parent, false);
+ 		View row = activity.getLayoutInflater().inflate(R.layout.offerrow, parent, false);
 		
-		TextView main_text = (TextView) mySpinner.findViewById(R.id.rtalktime);
-		main_text.setText(activity.operatorNames[position]);
-		TextView validity=(TextView) mySpinner.findViewById(R.id.rvalidity);
-		validity.setText(activity.operatorCodes[position]);
-		TextView price=(TextView) mySpinner.findViewById(R.id.rprice);
-		price.setText(activity.rechargeAmounts[position]);
-		TextView description=(TextView) mySpinner.findViewById(R.id.rdescription);
-		description.setText(activity.rechargeStatuses[position]);
-		return mySpinner;
+		TextView talktime = (TextView) row.findViewById(R.id.rtalktime);
+		talktime.setText(activity.talkTimes[position]);
+		TextView validity=(TextView) row.findViewById(R.id.rvalidity);
+		validity.setText(activity.validities[position]);
+		TextView price=(TextView) row.findViewById(R.id.rprice);
+		price.setText(activity.prices[position]);
+		TextView description=(TextView) row.findViewById(R.id.rdescription);
+		description.setText(activity.descriptions[position]);
+		return row;
 	}
 
 }

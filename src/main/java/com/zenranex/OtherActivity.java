@@ -23,11 +23,11 @@ public class OtherActivity extends Activity implements OnItemClickListener{
 	ListView listView;
 	ProgressDialog progressDialog;
 	
-	String[] operatorNames;
-	String[] rechargeAmounts;
-	String[] rechargeStatuses;
+	String[] talkTimes;
+	String[] prices;
+	String[] descriptions;
 	
-	String[] operatorCodes;
+	String[] validities;
 	
 	private SQLiteDatabase database;
 	private String tableName = "UserInfo";

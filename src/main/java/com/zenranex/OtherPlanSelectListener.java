@@ -18,7 +18,7 @@ class OtherPlanSelectListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) 
 	{
 		Intent intent = new Intent();
-		intent.putExtra("result", owner.activity.rechargeAmounts[position].replace("Price", "").replace("\n", "").toUpperCase().replace("RS", "").replace("\u20b9", "").trim());
+		intent.putExtra("result", owner.activity.prices[position].replace("Price", "").replace("\n", "").toUpperCase().replace("RS", "").replace("\u20b9", "").trim());
 		if (owner.activity.getParent() == null) {
 			owner.activity.setResult(Activity.RESULT_OK, intent);
 		} else {

@@ -81,17 +81,17 @@ class OtherPlansHandler extends Handler
 				 
 			 try
 			 {
-				 activity.operatorNames = new String[talkTime.size()];
-				 talkTime.toArray(activity.operatorNames);
+				 activity.talkTimes = new String[talkTime.size()];
+				 talkTime.toArray(activity.talkTimes);
 				 
-				 activity.operatorCodes = new String[validity.size()];
-				 validity.toArray(activity.operatorCodes);
+				 activity.validities = new String[validity.size()];
+				 validity.toArray(activity.validities);
 			
-				 activity.rechargeAmounts = new String[price.size()];
-				 price.toArray(activity.rechargeAmounts);
+				 activity.prices = new String[price.size()];
+				 price.toArray(activity.prices);
 				 
-				 activity.rechargeStatuses = new String[description.size()];
-				 description.toArray(activity.rechargeStatuses);
+				 activity.descriptions = new String[description.size()];
+				 description.toArray(activity.descriptions);
 				 
 			}
 			catch(Exception ql)
@@ -104,7 +104,7 @@ class OtherPlansHandler extends Handler
 			 try
 			 {
 				 activity.listView=(ListView)activity.findViewById(R.id.listView1);
-				 activity.listView.setAdapter(new OfferPlanAdapter(activity,activity, R.layout.offerrow, activity.operatorNames,activity.operatorCodes,activity.rechargeAmounts,activity.rechargeStatuses));
+				 activity.listView.setAdapter(new OfferPlanAdapter(activity,activity, R.layout.offerrow, activity.talkTimes,activity.validities,activity.prices,activity.descriptions));
 				 activity.listView.setOnItemClickListener(new OtherPlanSelectListener(this));
 			 }
 			 catch(Exception ql)

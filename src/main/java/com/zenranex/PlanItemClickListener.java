@@ -15,7 +15,7 @@ class PlanItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent returnIntent = new Intent();
-		String result = host.activity.labels[position];
+		String result = host.activity.prices[position];
 
 		// Remove the unwanted characters
 		result = result.replace("Price", "").replace("\n", "");

@@ -24,10 +24,10 @@ public class TopUpActivity extends Activity implements AdapterView.OnItemClickLi
     String password="";
     String key="";
     
-    String[] operatorNames;
-    String[] operatorCodes;
-    String[] operatorTypes;
-    String[] operatorIcons;
+    String[] talkTimes;
+    String[] validities;
+    String[] prices;
+    String[] descriptions;
     
     ListView listView;
     ProgressDialog progressDialog;

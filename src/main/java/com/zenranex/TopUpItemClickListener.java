@@ -15,7 +15,7 @@ class TopUpItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent returnIntent = new Intent();
-        String result = handler.activity.operatorTypes[position];
+        String result = handler.activity.prices[position];
 
         // Remove the unwanted characters
         result = result.replace("Price", "").replace("\n", "");

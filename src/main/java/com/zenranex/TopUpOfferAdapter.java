@@ -21,16 +21,16 @@ public class TopUpOfferAdapter extends ArrayAdapter {
 		View row = activity.getLayoutInflater().inflate(R.layout.offerrow,
 				parent, false);
 		TextView talktime = (TextView) row.findViewById(R.id.rtalktime);
-		talktime.setText(activity.operatorNames[position]);
+		talktime.setText(activity.talkTimes[position]);
 
 		TextView validity = (TextView) row.findViewById(R.id.rvalidity);
-		validity.setText(activity.operatorCodes[position]);
+		validity.setText(activity.validities[position]);
 
 		TextView price = (TextView) row.findViewById(R.id.rprice);
-		price.setText(activity.operatorTypes[position]);
+		price.setText(activity.prices[position]);
 
 		TextView description = (TextView) row.findViewById(R.id.rdescription);
-		description.setText(activity.operatorIcons[position]);
+		description.setText(activity.descriptions[position]);
 
 		return row;
 	}

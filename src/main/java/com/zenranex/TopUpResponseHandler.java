@@ -39,40 +39,40 @@ class TopUpResponseHandler extends Handler {
 					return;
 				}
 
-				String[] array = response.split(";");
+				String[] plans = response.split(";");
 
-				List<String> list1 = new ArrayList<String>();
-				List<String> list2 = new ArrayList<String>();
-				List<String> list3 = new ArrayList<String>();
-				List<String> list4 = new ArrayList<String>();
+				List<String> talkTime = new ArrayList<String>();
+				List<String> validity = new ArrayList<String>();
+				List<String> price = new ArrayList<String>();
+				List<String> description = new ArrayList<String>();
 
 				try {
-					for (int i = 0; i < (array.length - 1); i++) {
+					for (int i = 0; i < (plans.length - 1); i++) {
 
-						String str = array[i];
+						String plan = plans[i];
 
 						// a plan is talktime#validity#price#description; the description may be empty
-						String[] array2 = str.split("#", -1);
-						if (array2.length < 4) {
+						String[] data = plan.split("#", -1);
+						if (data.length < 4) {
 							continue;
 						}
 
-						for (int x = 0; x < array2.length; x++) {
+						for (int x = 0; x < data.length; x++) {
 
 							if (x == 0) {
-								list1.add("Talk Time" + "\n" + array2[x]);
+								talkTime.add("Talk Time" + "\n" + data[x]);
 							}
 
 							else if (x == 1) {
-								list2.add("Validity" + "\n" + array2[x]);
+								validity.add("Validity" + "\n" + data[x]);
 							}
 
 							else if (x == 2) {
-								list3.add("Rs " + array2[x]);
+								price.add("Rs " + data[x]);
 							}
 
 							else if (x == 3) {
-								list4.add("Description" + "\n" + array2[x]);
+								description.add("Description" + "\n" + data[x]);
 							}
 
 						}
@@ -85,26 +85,26 @@ class TopUpResponseHandler extends Handler {
 
 				try {
 
-					activity.operatorNames = new String[list1.size()];
-					list1.toArray(activity.operatorNames);
+					activity.talkTimes = new String[talkTime.size()];
+					talkTime.toArray(activity.talkTimes);
 
-					activity.operatorCodes = new String[list2.size()];
-					list2.toArray(activity.operatorCodes);
+					activity.validities = new String[validity.size()];
+					validity.toArray(activity.validities);
 
-					activity.operatorTypes = new String[list3.size()];
-					list3.toArray(activity.operatorTypes);
+					activity.prices = new String[price.size()];
+					price.toArray(activity.prices);
 
-					activity.operatorIcons = new String[list4.size()];
-					list4.toArray(activity.operatorIcons);
+					activity.descriptions = new String[description.size()];
+					description.toArray(activity.descriptions);
 
 					activity.listView = (ListView) activity
 							.findViewById(R.id.listView1);
 					activity.listView
 							.setAdapter(new TopUpOfferAdapter(activity, activity,
-									R.layout.offerrow, activity.operatorNames,
-									activity.operatorCodes,
-									activity.operatorTypes,
-									activity.operatorIcons));
+									R.layout.offerrow, activity.talkTimes,
+									activity.validities,
+									activity.prices,
+									activity.descriptions));
 					activity.listView
 							.setOnItemClickListener(new TopUpItemClickListener(this));
 
