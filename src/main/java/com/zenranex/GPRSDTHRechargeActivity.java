@@ -31,7 +31,7 @@ public class GPRSDTHRechargeActivity extends Activity
 	 Spinner operatorSpinner;
 	 TextView browsePlanView;
 	 ListView listView;
-	 String[] items,choices,labels,tags,extras,notes;
+	 String[] operators,dates,numbers,amounts,statuses,balances;
 
 	 SQLiteDatabase database;
 

@@ -72,12 +72,12 @@ class GPRSDTHRechargeHandler extends Handler {
 						int index = 0;
 						String[] columnData;
 						
-						List<String> alist = new ArrayList<String>();
-						List<String> blist = new ArrayList<String>();
-						List<String> clist = new ArrayList<String>();
-						List<String> dlist = new ArrayList<String>();
-						List<String> elist = new ArrayList<String>();
-						List<String> flist = new ArrayList<String>();
+						List<String> operatorList = new ArrayList<String>();
+						List<String> dateList = new ArrayList<String>();
+						List<String> numberList = new ArrayList<String>();
+						List<String> amountList = new ArrayList<String>();
+						List<String> statusList = new ArrayList<String>();
+						List<String> balanceList = new ArrayList<String>();
 
 						try {
 							for (int i = 0; i < (tempData.length - 1); i++) {
@@ -85,17 +85,17 @@ class GPRSDTHRechargeHandler extends Handler {
 								for (int j = 0; j < columnData.length; j++) {
 
 									if (j == 0) {
-										blist.add(columnData[j] + '\n' + columnData[j + 1]);
+										dateList.add(columnData[j] + '\n' + columnData[j + 1]);
 									} else if (j == 2) {
-										alist.add(columnData[j] + '\n' + columnData[j + 1]);
+										operatorList.add(columnData[j] + '\n' + columnData[j + 1]);
 									} else if (j == 4) {
-										clist.add(columnData[j]);
+										numberList.add(columnData[j]);
 									} else if (j == 5) {
-										dlist.add("₹" + columnData[j]);
+										amountList.add("₹" + columnData[j]);
 									} else if (j == 6) {
-										elist.add(columnData[j] + '\n' + columnData[j + 1]);
+										statusList.add(columnData[j] + '\n' + columnData[j + 1]);
 									} else if (j == 8) {
-										flist.add("BALANCE" + "\n" + "₹" + columnData[j]);
+										balanceList.add("BALANCE" + "\n" + "₹" + columnData[j]);
 									}
 
 									index = index + 1;
@@ -107,30 +107,30 @@ class GPRSDTHRechargeHandler extends Handler {
 									ex.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 
-						activity.items = new String[alist.size()];
-						alist.toArray(activity.items);
+						activity.operators = new String[operatorList.size()];
+						operatorList.toArray(activity.operators);
 
-						activity.choices = new String[blist.size()];
-						blist.toArray(activity.choices);
+						activity.dates = new String[dateList.size()];
+						dateList.toArray(activity.dates);
 
-						activity.labels = new String[clist.size()];
-						clist.toArray(activity.labels);
+						activity.numbers = new String[numberList.size()];
+						numberList.toArray(activity.numbers);
 
-						activity.tags = new String[dlist.size()];
-						dlist.toArray(activity.tags);
+						activity.amounts = new String[amountList.size()];
+						amountList.toArray(activity.amounts);
 						
-						activity.extras = new String[elist.size()];
-						elist.toArray(activity.extras);
+						activity.statuses = new String[statusList.size()];
+						statusList.toArray(activity.statuses);
 						
-						activity.notes = new String[flist.size()];
-						flist.toArray(activity.notes);
+						activity.balances = new String[balanceList.size()];
+						balanceList.toArray(activity.balances);
 
 						activity.listView = (ListView) activity
 								.findViewById(R.id.listView1);
 
 						activity.listView.setAdapter(new ResultAdapter(activity, activity,
-								R.layout.lrow, activity.items, activity.choices,
-								activity.labels, activity.tags, activity.extras, activity.notes));
+								R.layout.lrow, activity.operators, activity.dates,
+								activity.numbers, activity.amounts, activity.statuses, activity.balances));
 
 						activity.listView
 								.setOnItemClickListener(new DTHRechargeItemClickListener(this));

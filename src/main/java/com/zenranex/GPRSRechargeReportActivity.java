@@ -23,12 +23,12 @@ public class GPRSRechargeReportActivity extends Activity
 	ProgressDialog progressDialog;
 	ListView listView;
 	 
-	String[] rechargeStatuses;
-	String[] operatorNames;
-	String[] operatorCodes;
-	String[] rechargeDates;
-	String[] rechargeAmounts;
-	String[] rechargeIds;
+	String[] amounts;
+	String[] operators;
+	String[] dates;
+	String[] statuses;
+	String[] numbers;
+	String[] balances;
 	
 	private SQLiteDatabase database;
 	private String tableName = "UserInfo";

@@ -32,42 +32,42 @@ public class GPRSReportAdapter extends ArrayAdapter<Object>{
 	}
 
 	public View getCustomView(int position, View convertView, ViewGroup parent) {
- 		View mySpinner = activity.getLayoutInflater().inflate(R.layout.lrow, parent, false);
+ 		View row = activity.getLayoutInflater().inflate(R.layout.lrow, parent, false);
  	    int index=0;
-		if(activity.rechargeDates[position].contains("PENDING"))
+		if(activity.statuses[position].contains("PENDING"))
 			index=0;
-		else if(activity.rechargeDates[position].contains("SUSPENSE"))
+		else if(activity.statuses[position].contains("SUSPENSE"))
 			index=1;
-		else if(activity.rechargeDates[position].contains("CANCEL"))
+		else if(activity.statuses[position].contains("CANCEL"))
 			index=2;
-		else if(activity.rechargeDates[position].contains("SUCCESS"))
+		else if(activity.statuses[position].contains("SUCCESS"))
 			index=3;
-		else if(activity.rechargeDates[position].contains("FAILURE"))
+		else if(activity.statuses[position].contains("FAILURE"))
 			index=4;			
 		 
 		else index=0;
 		
-		mySpinner.setBackgroundColor(activity.colors[index]);
+		row.setBackgroundColor(activity.colors[index]);
 
-		TextView main_text = (TextView) mySpinner.findViewById(R.id.ropt);
-		main_text.setText(activity.operatorNames[position]);
-		main_text.setTextColor(Color.WHITE);
-		TextView optcode = (TextView) mySpinner.findViewById(R.id.rdate);
-		optcode.setText(activity.operatorCodes[position]);
-		optcode.setTextColor(Color.WHITE);
-		TextView mobile=(TextView) mySpinner.findViewById(R.id.rmob);
-		mobile.setText(activity.rechargeAmounts[position]);
+		TextView operator = (TextView) row.findViewById(R.id.ropt);
+		operator.setText(activity.operators[position]);
+		operator.setTextColor(Color.WHITE);
+		TextView date = (TextView) row.findViewById(R.id.rdate);
+		date.setText(activity.dates[position]);
+		date.setTextColor(Color.WHITE);
+		TextView mobile=(TextView) row.findViewById(R.id.rmob);
+		mobile.setText(activity.numbers[position]);
 		mobile.setTextColor(Color.WHITE);
-		TextView amount=(TextView) mySpinner.findViewById(R.id.ramt);
-		amount.setText(activity.rechargeStatuses[position]);
+		TextView amount=(TextView) row.findViewById(R.id.ramt);
+		amount.setText(activity.amounts[position]);
 		amount.setTextColor(Color.WHITE);
-		TextView status=(TextView) mySpinner.findViewById(R.id.rstatus);
-		status.setText(activity.rechargeDates[position]);
+		TextView status=(TextView) row.findViewById(R.id.rstatus);
+		status.setText(activity.statuses[position]);
 		status.setTextColor(Color.WHITE);
-		TextView balance=(TextView) mySpinner.findViewById(R.id.rubalance);
-		balance.setText(activity.rechargeIds[position]);
+		TextView balance=(TextView) row.findViewById(R.id.rubalance);
+		balance.setText(activity.balances[position]);
 		balance.setTextColor(Color.WHITE);
-		return mySpinner;
+		return row;
 	}
 
 }

@@ -69,7 +69,7 @@ class RechargeReportHandler extends Handler {
 	    	int length = 0;
 	    	
 	    	List<String> operatorList = new ArrayList<String>();
-	    	List<String> operatorCodeList = new ArrayList<String>();
+	    	List<String> dateList = new ArrayList<String>();
 	    	List<String> mobileList = new ArrayList<String>();
 	    	List<String> amountList = new ArrayList<String>();
 	    	List<String> statusList = new ArrayList<String>();
@@ -80,7 +80,7 @@ class RechargeReportHandler extends Handler {
 		    		String[] fields = reports[i].split(",");
 		    		for(int j = 0; j < fields.length; j++) {
 		    			if(j == 0) {
-		    				operatorCodeList.add(fields[j] + "\n" + fields[j+1]);
+		    				dateList.add(fields[j] + "\n" + fields[j+1]);
 		    			} else if(j == 2) {
 		    				operatorList.add(fields[j] + "\n" + fields[j+1]);
 		    			} else if(j == 4) {
@@ -100,23 +100,23 @@ class RechargeReportHandler extends Handler {
 	    		Toast.makeText(activity.getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 	    	}
 	    	
-	    	activity.operatorNames = new String[operatorList.size()];
-	    	operatorList.toArray(activity.operatorNames);
-	    	activity.operatorCodes = new String[operatorCodeList.size()];
-	    	operatorCodeList.toArray(activity.operatorCodes);
-	    	activity.rechargeAmounts = new String[mobileList.size()];
-	    	mobileList.toArray(activity.rechargeAmounts);
-	    	activity.rechargeStatuses = new String[amountList.size()];
-	    	amountList.toArray(activity.rechargeStatuses);
-	    	activity.rechargeDates = new String[statusList.size()];
-	    	statusList.toArray(activity.rechargeDates);
-	    	activity.rechargeIds = new String[agentBalanceList.size()];
-	    	agentBalanceList.toArray(activity.rechargeIds);
+	    	activity.operators = new String[operatorList.size()];
+	    	operatorList.toArray(activity.operators);
+	    	activity.dates = new String[dateList.size()];
+	    	dateList.toArray(activity.dates);
+	    	activity.numbers = new String[mobileList.size()];
+	    	mobileList.toArray(activity.numbers);
+	    	activity.amounts = new String[amountList.size()];
+	    	amountList.toArray(activity.amounts);
+	    	activity.statuses = new String[statusList.size()];
+	    	statusList.toArray(activity.statuses);
+	    	activity.balances = new String[agentBalanceList.size()];
+	    	agentBalanceList.toArray(activity.balances);
 	    	
 	    	activity.listView = (ListView)activity.findViewById(R.id.listView1);
 	        activity.listView.setAdapter(new GPRSReportAdapter(activity, activity, 
-	        		R.layout.lrow, activity.operatorNames, activity.operatorCodes, activity.rechargeAmounts, 
-	        		activity.rechargeStatuses, activity.rechargeDates, activity.rechargeIds));
+	        		R.layout.lrow, activity.operators, activity.dates, activity.numbers, 
+	        		activity.amounts, activity.statuses, activity.balances));
 	        activity.listView.setOnItemSelectedListener(new GPRSReportItemSelectedListener(activity));
 	        
         } catch (Exception ex) {

@@ -26,13 +26,13 @@ class RechargeResultHandler extends Handler
 		String responseMessage ="";
 		String response ="";
 		String results ="";
-		List<String> reList  = null;
+		List<String> numberList  = null;
 		List<String> statusList  = null;
 		List<String> amountList  = null;
-		List<String> historyList  = null;
+		List<String> dateList  = null;
 		List<String> operatorList  = null;
 		List<String> extraList  = null;
-		List<String> walletList  = null;
+		List<String> balanceList  = null;
 		
 		try 
 	    	{
@@ -89,13 +89,13 @@ class RechargeResultHandler extends Handler
 		    		
 		    		if(results.length()!=0)
 		    		{
-						reList = new ArrayList<String>();
+						numberList = new ArrayList<String>();
 						statusList = new ArrayList<String>();
 		    			amountList = new ArrayList<String>();
-		    			historyList = new ArrayList<String>();
+		    			dateList = new ArrayList<String>();
 		    			operatorList = new ArrayList<String>();
 		    			extraList = new ArrayList<String>();
-		    			walletList = new ArrayList<String>();
+		    			balanceList = new ArrayList<String>();
 		    			
 		    			String[] rows = results.split(";");
 					    int count=0;
@@ -110,7 +110,7 @@ class RechargeResultHandler extends Handler
 					    	{
 				    			if (j==0)
 				    			{
-				    				historyList.add(applicationData[j] + '\n' +  applicationData[j+1]);
+				    				dateList.add(applicationData[j] + '\n' +  applicationData[j+1]);
 				    			}
 				    			
 				    			else if (j==2)
@@ -120,7 +120,7 @@ class RechargeResultHandler extends Handler
 				    			
 				    			else if (j==4)
 				    			{
-				    				reList.add(applicationData[j]);
+				    				numberList.add(applicationData[j]);
 				    			}
 
 				    			else if (j==5)
@@ -135,7 +135,7 @@ class RechargeResultHandler extends Handler
 				    			
 				    			else if (j==8)
 				    			{
-				    				walletList.add("BALANCE" + '\n' +"\u20B9" +  applicationData[j]);
+				    				balanceList.add("BALANCE" + '\n' +"\u20B9" +  applicationData[j]);
 				    			}
 				    			
 				    			count ++ ;
@@ -148,26 +148,26 @@ class RechargeResultHandler extends Handler
 								Toast.makeText(activity.getApplicationContext(), details, Toast.LENGTH_SHORT).show();
 						}
 				    	
-				    	activity.items  = new String[operatorList.size()];
-				        operatorList.toArray(activity.items);
+				    	activity.operators  = new String[operatorList.size()];
+				        operatorList.toArray(activity.operators);
 
-				        activity.choices  = new String[historyList.size()];
-				        historyList.toArray(activity.choices);   
+				        activity.dates  = new String[dateList.size()];
+				        dateList.toArray(activity.dates);   
 				        
-				        activity.labels  = new String[reList.size()];
-				        reList.toArray(activity.labels);   
+				        activity.numbers  = new String[numberList.size()];
+				        numberList.toArray(activity.numbers);   
  				        
-				        activity.tags  = new String[amountList.size()];
-				        amountList.toArray(activity.tags);
+				        activity.amounts  = new String[amountList.size()];
+				        amountList.toArray(activity.amounts);
 				        
-				        activity.extras  = new String[statusList.size()];
-				        statusList.toArray(activity.extras);
+				        activity.statuses  = new String[statusList.size()];
+				        statusList.toArray(activity.statuses);
 				        
-				        activity.notes  = new String[walletList.size()];
-				        walletList.toArray(activity.notes);
+				        activity.balances  = new String[balanceList.size()];
+				        balanceList.toArray(activity.balances);
 				        				        
 				        activity.listView = (ListView) activity.findViewById(R.id.listView1);
-				        activity.listView.setAdapter(new ReportRowAdapter(activity,activity, R.layout.lrow, activity.items, activity.choices, activity.labels, activity.tags, activity.extras, activity.notes));
+				        activity.listView.setAdapter(new ReportRowAdapter(activity,activity, R.layout.lrow, activity.operators, activity.dates, activity.numbers, activity.amounts, activity.statuses, activity.balances));
 				        activity.listView.setOnItemClickListener(new ResultItemClickListener(RechargeResultHandler.this));
 		    		}
 		    	}		    	

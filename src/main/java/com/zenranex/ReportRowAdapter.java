@@ -12,9 +12,9 @@ public class ReportRowAdapter extends ArrayAdapter {
 
     final GPRSMobileRechargeActivity activity;
     
-	public ReportRowAdapter(GPRSMobileRechargeActivity atvt, Context context, int layout, String[] option, String[] ch, String[] lbl, String[] unt, String[] ext, String[] nt) {
-		super(context, layout, option);
-		activity = atvt;
+	public ReportRowAdapter(GPRSMobileRechargeActivity activity, Context context, int layout, String[] operators, String[] dates, String[] numbers, String[] amounts, String[] statuses, String[] balances) {
+		super(context, layout, operators);
+		this.activity = activity;
 	}
 
 	public View buildRow(int position, View child, ViewGroup parent) {
@@ -22,45 +22,45 @@ public class ReportRowAdapter extends ArrayAdapter {
 		View row = inflater.inflate(R.layout.lrow, parent, false);
 	
 		// Row background colour index chosen from the status text
-		int error = 0;
+		int colorIndex = 0;
 		
-		if(activity.extras[position].contains("PENDING")) {
-			error = 0;
-		} else if(activity.extras[position].contains("SUSPENSE")) {
-			error = 1;
-		} else if(activity.extras[position].contains("CANCEL")) {
-			error = 2;
-		} else if(activity.extras[position].contains("SUCCESS")) {
-			error = 3;
-		} else if(activity.extras[position].contains("FAILURE")) {
-			error = 4;
+		if(activity.statuses[position].contains("PENDING")) {
+			colorIndex = 0;
+		} else if(activity.statuses[position].contains("SUSPENSE")) {
+			colorIndex = 1;
+		} else if(activity.statuses[position].contains("CANCEL")) {
+			colorIndex = 2;
+		} else if(activity.statuses[position].contains("SUCCESS")) {
+			colorIndex = 3;
+		} else if(activity.statuses[position].contains("FAILURE")) {
+			colorIndex = 4;
 		}
 		
-		row.setBackgroundColor(activity.colors[error]);
+		row.setBackgroundColor(activity.colors[colorIndex]);
 		
-		TextView option = (TextView)row.findViewById(R.id.ropt);
-		option.setText(activity.items[position]);
-		option.setTextColor(Color.WHITE);
+		TextView operator = (TextView)row.findViewById(R.id.ropt);
+		operator.setText(activity.operators[position]);
+		operator.setTextColor(Color.WHITE);
 		
 		TextView date = (TextView)row.findViewById(R.id.rdate);
-		date.setText(activity.choices[position]);
+		date.setText(activity.dates[position]);
 		date.setTextColor(Color.WHITE);
 		
-		TextView label = (TextView)row.findViewById(R.id.rmob);
-		label.setText(activity.labels[position]);
-		label.setTextColor(Color.WHITE);
+		TextView number = (TextView)row.findViewById(R.id.rmob);
+		number.setText(activity.numbers[position]);
+		number.setTextColor(Color.WHITE);
 		
-		TextView unit = (TextView)row.findViewById(R.id.ramt);
-		unit.setText(activity.tags[position]);
-		unit.setTextColor(Color.WHITE);
+		TextView amount = (TextView)row.findViewById(R.id.ramt);
+		amount.setText(activity.amounts[position]);
+		amount.setTextColor(Color.WHITE);
 		
-		TextView extra = (TextView)row.findViewById(R.id.rstatus);
-		extra.setText(activity.extras[position]);
-		extra.setTextColor(Color.WHITE);
+		TextView status = (TextView)row.findViewById(R.id.rstatus);
+		status.setText(activity.statuses[position]);
+		status.setTextColor(Color.WHITE);
 
-		TextView note = (TextView)row.findViewById(R.id.rubalance);
-		note.setText(activity.notes[position]);
-		note.setTextColor(Color.WHITE);
+		TextView balance = (TextView)row.findViewById(R.id.rubalance);
+		balance.setText(activity.balances[position]);
+		balance.setTextColor(Color.WHITE);
 		
 		return row;
 	}

@@ -24,40 +24,40 @@ public class ResultAdapter extends ArrayAdapter {
 	   LayoutInflater inflater = activity.getLayoutInflater();
 	   View row = inflater.inflate(R.layout.lrow, parent, false);
 
-	   if(activity.extras[position].contains("PENDING"))
+	   if(activity.statuses[position].contains("PENDING"))
 		   color = activity.colors[0];
-	   else if(activity.extras[position].contains("SUSPENSE"))
+	   else if(activity.statuses[position].contains("SUSPENSE"))
 		   color = activity.colors[1];
-	   else if(activity.extras[position].contains("CANCEL"))
+	   else if(activity.statuses[position].contains("CANCEL"))
 		   color = activity.colors[2];
-	   else if(activity.extras[position].contains("SUCCESS"))
+	   else if(activity.statuses[position].contains("SUCCESS"))
 		   color = activity.colors[3];
-	   else if(activity.extras[position].contains("FAILURE"))
+	   else if(activity.statuses[position].contains("FAILURE"))
 		   color = activity.colors[4];
 	    row.setBackgroundColor(color);
 	   
 	   TextView optType = (TextView) row.findViewById(R.id.ropt);
-	   optType.setText(activity.items[position]);
+	   optType.setText(activity.operators[position]);
 	   optType.setTextColor(Color.WHITE);
 	   
 	   TextView dateType = (TextView) row.findViewById(R.id.rdate);
-	   dateType.setText(activity.choices[position]);
+	   dateType.setText(activity.dates[position]);
 	   dateType.setTextColor(Color.WHITE);
 	   
 	   TextView mobType = (TextView) row.findViewById(R.id.rmob);
-	   mobType.setText(activity.labels[position]);
+	   mobType.setText(activity.numbers[position]);
 	   mobType.setTextColor(Color.WHITE);
 	   
 	   TextView amtType = (TextView) row.findViewById(R.id.ramt);
-	   amtType.setText(activity.tags[position]);
+	   amtType.setText(activity.amounts[position]);
 	   amtType.setTextColor(Color.WHITE);
 	   
 	   TextView statType = (TextView) row.findViewById(R.id.rstatus);
-	   statType.setText(activity.extras[position]);
+	   statType.setText(activity.statuses[position]);
 	   statType.setTextColor(Color.WHITE);
 	   
 	   TextView balType = (TextView) row.findViewById(R.id.rubalance);
-	   balType.setText(activity.notes[position]);
+	   balType.setText(activity.balances[position]);
 	   balType.setTextColor(Color.WHITE);
 	   
 	   return row;
