@@ -69,7 +69,7 @@ public class GPRSDTHRechargeActivity extends Activity
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		new Thread(new RechargeRequestTask2(this)).start();
+		new Thread(new DTHRechargeRequestTask(this)).start();
 	  } 	
 
 	 /**
@@ -77,7 +77,7 @@ public class GPRSDTHRechargeActivity extends Activity
 	  */
 	 public void reloadList() 
 	 {
-		new Thread(new MiniRequestTask2(this)).start();
+		new Thread(new DTHMiniRequestTask(this)).start();
 	  } 
 
 	 /**
@@ -132,7 +132,7 @@ public class GPRSDTHRechargeActivity extends Activity
 			
 			// The recharge proceeds only from the Yes listener, after the user sees operator,
 			// number and amount.
-			dialogBuilder.setPositiveButton("Yes",new ActivityActionListener(this));
+			dialogBuilder.setPositiveButton("Yes",new DTHRechargeOkListener(this));
 			dialogBuilder.setNegativeButton("No",new CancelClickListener(this));
 			
 			dialogBuilder.create().show();

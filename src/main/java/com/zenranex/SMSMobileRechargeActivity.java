@@ -80,7 +80,7 @@ public class SMSMobileRechargeActivity extends Activity
 			alert.setMessage(msg);
 			alert.setCancelable(false);
 			alert.setPositiveButton("Yes", new MobileRechargeConfirmListener(this));
-			alert.setNegativeButton("No", new MobileRechargeCancelListener2(this));
+			alert.setNegativeButton("No", new SmsMobileRechargeCancelListener(this));
 			AlertDialog alertDialog = alert.create();
 		    alertDialog.show();
 		}

@@ -180,7 +180,7 @@ public class SettingsActivity extends Activity
         appPasswordField = (EditText) findViewById(R.id.txtapppwd);
         themesSpinner = (Spinner) findViewById(R.id.spinnerthemes);
         
-        themesSpinner.setAdapter(new ColoredOperatorAdapter(this,this,R.layout.operatorrow, themeNames));
+        themesSpinner.setAdapter(new ThemeAdapter(this,this,R.layout.operatorrow, themeNames));
         
         serverNumberSpinner = (Spinner) findViewById(R.id.spinnerservernum);
         database = openOrCreateDatabase(databaseName, SQLiteDatabase.CREATE_IF_NECESSARY, null);
@@ -204,7 +204,7 @@ public class SettingsActivity extends Activity
 			        settingsText = cursor.getString(cursor.getColumnIndex("settings"));
 			        settingsList.addAll(Arrays.asList(settingsText.split(",")));
 			        
-			        serverNumberSpinner.setAdapter(new SettingsOperatorAdapter(this,this,R.layout.operatorrow,settingsList));
+			        serverNumberSpinner.setAdapter(new ServerNumberAdapter(this,this,R.layout.operatorrow,settingsList));
 					ArrayAdapter serverNumberAdapter = (ArrayAdapter) serverNumberSpinner.getAdapter();
 					int spinnerPosition = serverNumberAdapter.getPosition(serverNumber);
 					

@@ -75,7 +75,7 @@ class SettingsResponseHandler extends Handler {
 
             }
 
-            activity.serverNumberSpinner.setAdapter(new SettingsOperatorAdapter(
+            activity.serverNumberSpinner.setAdapter(new ServerNumberAdapter(
                     activity, activity, R.layout.operatorrow,
                     activity.settingsList));
 

@@ -2,12 +2,12 @@ package com.zenranex;
 
 import android.content.DialogInterface;
 
-class MobileRechargeCancelListener2 implements
+class SmsMobileRechargeCancelListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final SMSMobileRechargeActivity activity;
 
-	MobileRechargeCancelListener2(SMSMobileRechargeActivity activity) {
+	SmsMobileRechargeCancelListener(SMSMobileRechargeActivity activity) {
 		this.activity = activity;
 
 	}

@@ -2,11 +2,11 @@ package com.zenranex;
 
 import android.content.DialogInterface;
 
-class ActivityActionListener implements DialogInterface.OnClickListener {
+class DTHRechargeOkListener implements DialogInterface.OnClickListener {
 
 	final GPRSDTHRechargeActivity owner;
 
-	ActivityActionListener(GPRSDTHRechargeActivity a) {
+	DTHRechargeOkListener(GPRSDTHRechargeActivity a) {
 		owner = a;
 	}
 	

@@ -1,19 +1,18 @@
 package com.zenranex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
-public class SettingsOperatorAdapter extends ArrayAdapter {
+public class ThemeAdapter extends ArrayAdapter {
 
 	final SettingsActivity activity;
 
-	public SettingsOperatorAdapter(SettingsActivity activity, Context context,
-			int textViewResourceId, ArrayList objects) {
+	public ThemeAdapter(SettingsActivity activity, Context context,
+			int textViewResourceId, String[] objects) {
 		super(context, textViewResourceId, objects);
 		this.activity = activity;
 	}
@@ -22,7 +21,10 @@ public class SettingsOperatorAdapter extends ArrayAdapter {
 		View row = activity.getLayoutInflater().inflate(R.layout.operatorrow,
 				parent, false);
 		TextView label = (TextView) row.findViewById(R.id.operatorname);
-		label.setText(activity.settingsList.get(position).toString());
+		label.setText(activity.themeNames[position]);
+		label.setBackgroundColor(activity.themeColors[position]);
+		label.setTextColor(Color.WHITE);
+		activity.selectedThemeIndex = position;
 
 		return row;
 	}

@@ -1,8 +1,8 @@
 package com.zenranex;
 
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -14,39 +14,25 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class RechargeRequestTask2 implements Runnable {
+class DTHMiniRequestTask implements Runnable {
 	final GPRSDTHRechargeActivity owner;
 	
-	RechargeRequestTask2(GPRSDTHRechargeActivity a) {
+	DTHMiniRequestTask(GPRSDTHRechargeActivity a) {
 		owner = a;
 	}
 	
 	@Override
 	public void run() {
 		
-		try {	
-			String sh = "";
-			String op = owner.operatorSpinner.getSelectedItem().toString();
-			Cursor cr;
-			// look up the short code of the selected operator
-			cr = owner.database.rawQuery("SELECT shortname FROM operators WHERE name=?", new String[] { op });
-			if (cr != null) {
-				if (cr.moveToFirst()) {
-					do {
-						sh = cr.getString(cr.getColumnIndex("shortname"));
-					} while (cr.moveToNext());
-				}
-			}
-			cr.close();
-
+		try {
 			HttpClient hc = new DefaultHttpClient();
 			HttpPost httppost;
-			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+URLEncoder.encode(owner.userName, "UTF-8")+"&pwd="+URLEncoder.encode(owner.password, "UTF-8")+"&req="+URLEncoder.encode("JRECHARGE."+ sh + "." +owner.mobileEdit.getText() + "." + owner.amountEdit.getText(), "UTF-8"));
+			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+URLEncoder.encode(owner.userName, "UTF-8")+"&pwd="+URLEncoder.encode(owner.password, "UTF-8")+"&req=MINI");
 			
-			String text = null;
+			String text= "";
 			try {
 				HttpResponse response = hc.execute(httppost);
-				text =  "Error Occured";
+				
 				try {
 					InputStream is = null;
 					is = response.getEntity().getContent();
@@ -61,23 +47,23 @@ class RechargeRequestTask2 implements Runnable {
 						sb.append(line + "\n");
 					}
 					is.close();
-					text = sb.toString();
-		
+					text = sb.toString();				
 				} catch (Exception e) {
-			
+					text=e.toString();
 				}
-	
-			} catch (Exception e) {
-				text =  "Error Occured";
+					
+			} catch(Exception e) {
+				text=e.toString();
 			}
-				
+			
 			hc.getConnectionManager().shutdown();
 			Message msg = new Message();
 			Bundle b = new Bundle();
-			b.putString("My Key", "" +text);
+			b.putString("My Key", ""+text);
 			msg.setData(b);
 			owner.handler.sendMessage(msg);
 		} catch (Exception e) {
+			Log.v("Error",e.toString());
 			Message msg = new Message();
 			Bundle b = new Bundle();
 			b.putString("My Key", "" +e.toString());

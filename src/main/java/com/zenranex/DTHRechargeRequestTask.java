@@ -1,8 +1,8 @@
 package com.zenranex;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
-import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -14,25 +14,39 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-class MiniRequestTask2 implements Runnable {
+class DTHRechargeRequestTask implements Runnable {
 	final GPRSDTHRechargeActivity owner;
 	
-	MiniRequestTask2(GPRSDTHRechargeActivity a) {
+	DTHRechargeRequestTask(GPRSDTHRechargeActivity a) {
 		owner = a;
 	}
 	
 	@Override
 	public void run() {
 		
-		try {
+		try {	
+			String sh = "";
+			String op = owner.operatorSpinner.getSelectedItem().toString();
+			Cursor cr;
+			// look up the short code of the selected operator
+			cr = owner.database.rawQuery("SELECT shortname FROM operators WHERE name=?", new String[] { op });
+			if (cr != null) {
+				if (cr.moveToFirst()) {
+					do {
+						sh = cr.getString(cr.getColumnIndex("shortname"));
+					} while (cr.moveToNext());
+				}
+			}
+			cr.close();
+
 			HttpClient hc = new DefaultHttpClient();
 			HttpPost httppost;
-			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+URLEncoder.encode(owner.userName, "UTF-8")+"&pwd="+URLEncoder.encode(owner.password, "UTF-8")+"&req=MINI");
+			httppost = new HttpPost("http://www.topup-service.example/androidreq.ashx?uid="+URLEncoder.encode(owner.userName, "UTF-8")+"&pwd="+URLEncoder.encode(owner.password, "UTF-8")+"&req="+URLEncoder.encode("JRECHARGE."+ sh + "." +owner.mobileEdit.getText() + "." + owner.amountEdit.getText(), "UTF-8"));
 			
-			String text= "";
+			String text = null;
 			try {
 				HttpResponse response = hc.execute(httppost);
-				
+				text =  "Error Occured";
 				try {
 					InputStream is = null;
 					is = response.getEntity().getContent();
@@ -47,23 +61,23 @@ class MiniRequestTask2 implements Runnable {
 						sb.append(line + "\n");
 					}
 					is.close();
-					text = sb.toString();				
+					text = sb.toString();
+		
 				} catch (Exception e) {
-					text=e.toString();
-				}
-					
-			} catch(Exception e) {
-				text=e.toString();
-			}
 			
+				}
+	
+			} catch (Exception e) {
+				text =  "Error Occured";
+			}
+				
 			hc.getConnectionManager().shutdown();
 			Message msg = new Message();
 			Bundle b = new Bundle();
-			b.putString("My Key", ""+text);
+			b.putString("My Key", "" +text);
 			msg.setData(b);
 			owner.handler.sendMessage(msg);
 		} catch (Exception e) {
-			Log.v("Error",e.toString());
 			Message msg = new Message();
 			Bundle b = new Bundle();
 			b.putString("My Key", "" +e.toString());

@@ -1,18 +1,19 @@
 package com.zenranex;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-public class ColoredOperatorAdapter extends ArrayAdapter {
+import java.util.ArrayList;
+
+public class ServerNumberAdapter extends ArrayAdapter {
 
 	final SettingsActivity activity;
 
-	public ColoredOperatorAdapter(SettingsActivity activity, Context context,
-			int textViewResourceId, String[] objects) {
+	public ServerNumberAdapter(SettingsActivity activity, Context context,
+			int textViewResourceId, ArrayList objects) {
 		super(context, textViewResourceId, objects);
 		this.activity = activity;
 	}
@@ -21,10 +22,7 @@ public class ColoredOperatorAdapter extends ArrayAdapter {
 		View row = activity.getLayoutInflater().inflate(R.layout.operatorrow,
 				parent, false);
 		TextView label = (TextView) row.findViewById(R.id.operatorname);
-		label.setText(activity.themeNames[position]);
-		label.setBackgroundColor(activity.themeColors[position]);
-		label.setTextColor(Color.WHITE);
-		activity.selectedThemeIndex = position;
+		label.setText(activity.settingsList.get(position).toString());
 
 		return row;
 	}
