@@ -13,7 +13,7 @@ class DTHRechargeOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		owner.loadOperators();
+		owner.startRecharge();
 	}
 
 }

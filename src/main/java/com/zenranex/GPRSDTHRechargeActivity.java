@@ -61,7 +61,7 @@ public class GPRSDTHRechargeActivity extends Activity
 	  * Shows a blocking spinner, then runs the recharge request off the UI thread; the handler has
 	  * to dismiss the dialog.
 	  */
-	 public void loadOperators() 
+	 public void startRecharge() 
 	 {
 		progressDialog=new ProgressDialog(context);
 		progressDialog.setTitle("Please wait");

@@ -57,7 +57,7 @@ public class GPRSMobileRechargeActivity extends Activity
 	  * Shows a non-cancelable spinner and starts the recharge request; the handler must close the
 	  * dialog.
 	  */
-	 public void loadOperators() 
+	 public void startRecharge() 
 	 {
 		progressDialog=new ProgressDialog(context);
 		progressDialog.setTitle("Please wait");

@@ -47,7 +47,7 @@ public class GPRSPaymentActivity extends Activity
 	   * Shows a blocking spinner and runs the payment on a worker thread; the handler closes the
 	   * dialog.
 	   */
-	  public void loadData() 
+	  public void sendPayment() 
 	  {
 		 progressDialog=new ProgressDialog(context);
 		 progressDialog.setTitle("Please wait");

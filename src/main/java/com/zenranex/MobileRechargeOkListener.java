@@ -11,6 +11,6 @@ class MobileRechargeOkListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		activity.loadOperators();
+		activity.startRecharge();
 	}
 }

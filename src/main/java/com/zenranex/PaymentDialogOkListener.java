@@ -11,6 +11,6 @@ class PaymentDialogOkListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		activity.loadData();
+		activity.sendPayment();
 	}
 }

@@ -23,7 +23,7 @@ class PaymentRequestTask implements Runnable {
 	
     @Override
     public void run() {
-        String url = "";
+        String responseText = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
             String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&req=" + URLEncoder.encode("FT." + activity.userIdEdit.getText() + "." + activity.amountEdit.getText(), "UTF-8");
@@ -39,17 +39,17 @@ class PaymentRequestTask implements Runnable {
                         stringBuilder.append(bufferedStrChunk + "\n");
                     }
                     inputStream.close();
-                    url = stringBuilder.toString();
+                    responseText = stringBuilder.toString();
                 } catch (Exception ex) {
-                    url = "Error Occured";
+                    responseText = "Error Occured";
                 }
             } catch (Exception ex) {
-            	url = "Error Occured";
+            	responseText = "Error Occured";
             }
             httpClient.getConnectionManager().shutdown();
             Message msg = new Message();
             Bundle b = new Bundle();
-            b.putString("My Key", url + "");
+            b.putString("My Key", responseText + "");
             msg.setData(b);
             activity.handler.sendMessage(msg);
         } catch (Exception ex) {

@@ -26,46 +26,46 @@ class PlanDetailsFetcher implements Runnable
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			
-			String requestId = "http://www.topupservice.example/plandetails.ashx?uid="
+			String link = "http://www.topupservice.example/plandetails.ashx?uid="
 					+ URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8")
 					+ "&opt=" + URLEncoder.encode(activity.planKey, "UTF-8")
 					+ "&oft=OTHER";
-			HttpPost httpPost = new HttpPost(requestId);
-			StringBuilder salesInfo = null;
+			HttpPost httpPost = new HttpPost(link);
+			StringBuilder responseText = null;
 			BufferedReader in = null;
 
 			try {
-				HttpResponse response1 = httpclient.execute(httpPost);
+				HttpResponse response = httpclient.execute(httpPost);
 				StringBuilder sb = new StringBuilder();
 				try {
-					in = new BufferedReader(new InputStreamReader(response1
+					in = new BufferedReader(new InputStreamReader(response
 							.getEntity().getContent()));
 					String line = null;
 					while ((line = in.readLine()) != null) {
 						sb.append(line + "\n");
 					}
 					in.close();
-					salesInfo = sb;
+					responseText = sb;
 				} catch (Exception ex) {
-					salesInfo = new StringBuilder(ex.toString());
+					responseText = new StringBuilder(ex.toString());
 				}
 			} catch (Exception ee) {
-				salesInfo = new StringBuilder(ee.toString());
+				responseText = new StringBuilder(ee.toString());
 			}
 
 			httpclient.getConnectionManager().shutdown();
 			Message msg = new Message();
-			Bundle bu1 = new Bundle();
-			bu1.putString("My Key", "" + salesInfo);
-			msg.setData(bu1);
+			Bundle b = new Bundle();
+			b.putString("My Key", "" + responseText);
+			msg.setData(b);
 			activity.handler.sendMessage(msg);
 		}
 		catch (Exception ex) {
 			Log.v("Error", ex.toString());
 			Message msg = new Message();
-			Bundle bu1 = new Bundle();
-			bu1.putString("My Key", "" + ex.toString());
-			msg.setData(bu1);
+			Bundle b = new Bundle();
+			b.putString("My Key", "" + ex.toString());
+			msg.setData(b);
 			activity.handler.sendMessage(msg);
 		}						
 	}

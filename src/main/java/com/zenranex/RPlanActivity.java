@@ -16,15 +16,15 @@ public class RPlanActivity extends TabActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		// Passes the chosen code from a child screen through unchanged to whoever started this
+		// Passes the chosen amount from a child screen through unchanged to whoever started this
 		// activity, then closes.
 		if (requestCode == 1)
 		{
 			if(resultCode == RESULT_OK)
 			{    			        	
-				String operatorCode = data.getStringExtra("result");			    
+				String amount = data.getStringExtra("result");			    
 				Intent intent = new Intent();
-			    intent.putExtra("result",operatorCode);
+			    intent.putExtra("result",amount);
 			    setResult(RESULT_OK, intent);
 			    finish();						        	        
 		    }	     

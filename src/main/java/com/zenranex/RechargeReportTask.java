@@ -24,7 +24,7 @@ class RechargeReportTask implements Runnable {
 
     @Override
     public void run() {
-        String url = "";
+        String responseText = "";
         try {
             HttpClient httpClient = new DefaultHttpClient();
             String uri = "http://www.topup-portal.example/androidreq.ashx?uid=" + URLEncoder.encode(activity.username, "UTF-8") + "&pwd=" + URLEncoder.encode(activity.password, "UTF-8") + "&req=" + URLEncoder.encode("SR" + activity.inputField.getText().toString(), "UTF-8");
@@ -40,17 +40,17 @@ class RechargeReportTask implements Runnable {
                         stringBuilder.append(bufferedStrChunk + "\n");
                     }
                     inputStream.close();
-                    url = stringBuilder.toString();
+                    responseText = stringBuilder.toString();
                 } catch (Exception ex) {
-                    url = ex.toString();
+                    responseText = ex.toString();
                 }
             } catch (Exception ex) {
-            	url = ex.toString();
+            	responseText = ex.toString();
             }
             httpClient.getConnectionManager().shutdown();
             Message msg = new Message();
             Bundle b = new Bundle();
-            b.putString("My Key", url + "");
+            b.putString("My Key", responseText + "");
             msg.setData(b);
             activity.handler.sendMessage(msg);
         } catch (Exception ex) {

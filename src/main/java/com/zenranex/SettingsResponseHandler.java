@@ -29,10 +29,10 @@ class SettingsResponseHandler extends Handler {
 
             String[] results = response.split("#");
 
-            String serverIPs = results[0];
+            String serverNumbers = results[0];
             String operators = results[1];
 
-            String[] splitvalue = serverIPs.split(",");
+            String[] splitvalue = serverNumbers.split(",");
             for (int i = 0; i < splitvalue.length; i++) {
 
                 String item = splitvalue[i].toString().trim();
