@@ -21,7 +21,7 @@ public class Data3GOfferAdapter extends ArrayAdapter {
 	
     public View createRowView(int position, View convertView, ViewGroup parent) {
     	
-		final LayoutInflater inflater = (LayoutInflater) activity.getLayoutInflater();
+		final LayoutInflater inflater = activity.getLayoutInflater();
 		
     	View rowView = inflater.inflate(R.layout.offerrow, parent, false);
     		

@@ -44,7 +44,7 @@ public class GridImageAdapter extends BaseAdapter {
 				gridView = inflater.inflate(R.layout.grid_single, parent, false);
 
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 		
 		ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_image);

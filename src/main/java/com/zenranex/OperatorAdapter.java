@@ -37,16 +37,12 @@ public class OperatorAdapter extends ArrayAdapter {
      public View getDropDownView(int position, View convertView, ViewGroup parent) 
 	{
 
-		View view = getOperatorView(position, convertView, parent);
-
-		return view;
+		return getOperatorView(position, convertView, parent);
 	}
 	 @Override
      public View getView(int position, View convertView, ViewGroup parent) 
 	{
 
-		View view = getOperatorView(position, convertView, parent);
-
-		return view;
+		return getOperatorView(position, convertView, parent);
 	}
 }

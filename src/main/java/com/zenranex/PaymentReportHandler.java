@@ -33,10 +33,8 @@ class PaymentReportHandler extends Handler {
         	return;
         }
         
-        try {       
-	    	String response = aResponse;
-	    	
-	        String[] reports = response.split(";");
+        try {
+	        String[] reports = aResponse.split(";");
 	        
 	        activity.tableLayout = (TableLayout)activity.findViewById(R.id.main_table);
 	    	activity.tableLayout.removeAllViews();

@@ -54,8 +54,7 @@ class PaymentResultHandler extends Handler {
 	        	builder.setMessage(info);
 	        	builder.setCancelable(false);
 	        	builder.setPositiveButton("OK", new PaymentInfoOkListener(this));
-	        	AlertDialog.Builder b = builder;
-	    		b.create().show();
+	        	builder.create().show();
 	    			
 	    		activity.userIdEdit.setText("");
 	    		activity.amountEdit.setText("");

@@ -50,8 +50,7 @@ class RechargeReportHandler extends Handler {
 	        	builder.setMessage(info);
 	        	builder.setCancelable(false);
 	        	builder.setPositiveButton("OK", new RechargeInfoOkListener(this));
-	        	AlertDialog.Builder b = builder;
-	    		b.create().show();
+	        	builder.create().show();
 	    			
 	    		activity.inputField.setText("");
 	    		activity.inputField.setError(null);

@@ -144,8 +144,7 @@ class RechargeResultHandler extends Handler
 						}
 						catch (Exception ex) 
 						{
-								String details = ex.getMessage();
-								Toast.makeText(activity.getApplicationContext(), details, Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity.getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 				    	
 				    	activity.operators  = new String[operatorList.size()];
@@ -173,15 +172,13 @@ class RechargeResultHandler extends Handler
 		    	}		    	
 		    	    	catch (Exception ex) 
 		    	{
-		    			String details = ex.getMessage();
-		    			Toast.makeText(activity.getApplicationContext(), details, Toast.LENGTH_SHORT).show();
+		    			Toast.makeText(activity.getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 		    	}
 			}
 		    }
 		    catch (Exception ex) 
 		    {
-		    	String details = ex.getMessage();
-		    	Toast.makeText(activity.getApplicationContext(), details, Toast.LENGTH_SHORT).show();
+		    	Toast.makeText(activity.getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 		    }
 		
 	}

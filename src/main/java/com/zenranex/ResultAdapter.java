@@ -66,16 +66,12 @@ public class ResultAdapter extends ArrayAdapter {
      public View getDropDownView(int position, View convertView, ViewGroup parent) 
 	{
 
-		View view = getResultView(position, convertView, parent);
-
-		return view;
+		return getResultView(position, convertView, parent);
 	}
 	 @Override
      public View getView(int position, View convertView, ViewGroup parent) 
 	{
 
-		View view = getResultView(position, convertView, parent);
-
-		return view;
+		return getResultView(position, convertView, parent);
 	}
 }

@@ -133,7 +133,7 @@ public class SettingsActivity extends Activity
 	    	// no server numbers until Load settings has run
 	    	String serverNumber = serverNumberSpinner.getSelectedItem() == null ? "" : serverNumberSpinner.getSelectedItem().toString();
 	    	database.delete("UserInfo","",null);
-	    	ContentValues values = getSettingsValues(usernameField.getText().toString(),passwordField.getText().toString(),serverNumber,appPasswordField.getText().toString(),themesSpinner.getSelectedItem().toString(),themeColors[selectedThemeIndex],settingsText.toString());
+	    	ContentValues values = getSettingsValues(usernameField.getText().toString(),passwordField.getText().toString(),serverNumber,appPasswordField.getText().toString(),themesSpinner.getSelectedItem().toString(),themeColors[selectedThemeIndex],settingsText);
 			database.insert("UserInfo", null, values);
 			
 			if (!operatorDisplayList.isEmpty()) 

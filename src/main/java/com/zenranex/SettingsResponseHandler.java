@@ -35,7 +35,7 @@ class SettingsResponseHandler extends Handler {
             String[] splitvalue = serverNumbers.split(",");
             for (int i = 0; i < splitvalue.length; i++) {
 
-                String item = splitvalue[i].toString().trim();
+                String item = splitvalue[i].trim();
 
                 if (item.contains("@gmail.com")) {
                     continue;
@@ -65,13 +65,13 @@ class SettingsResponseHandler extends Handler {
                 String[] itemArray = item.split(",");
 
                 activity.operatorDisplayList.add("Name: "
-                        + itemArray[0].toString() + "\nCode: "
-                        + itemArray[1].toString() + "\nType: "
-                        + itemArray[2].toString());
+                        + itemArray[0] + "\nCode: "
+                        + itemArray[1] + "\nType: "
+                        + itemArray[2]);
 
-                activity.operatorNames.add(itemArray[0].toString());
-                activity.operatorShortNames.add(itemArray[1].toString());
-                activity.operatorTypes.add(itemArray[2].toString());
+                activity.operatorNames.add(itemArray[0]);
+                activity.operatorShortNames.add(itemArray[1]);
+                activity.operatorTypes.add(itemArray[2]);
 
             }
 

@@ -34,7 +34,7 @@ class SmsReceiver extends BroadcastReceiver {
     	                "dd/MM/yyyy hh:mm aa");
     	        String responseDate = dateFormat.format(time);
     	        
-                activity.messageList.add("From: "+msgs[i].getOriginatingAddress() + "\tDate: "+responseDate+"\n"+msgs[i].getMessageBody().toString());
+                activity.messageList.add("From: "+msgs[i].getOriginatingAddress() + "\tDate: "+responseDate+"\n"+msgs[i].getMessageBody());
             }
             activity.refreshList();
         }                         
