@@ -52,28 +52,28 @@ public class SMSDTHRechargeActivity extends Activity {
 	
 	public void btnRecharge_Click(View view)
 	{	
-		// b becomes true when any field is empty or no operator is listed; all checks run so every error shows at once.
-		boolean b=false;
+		// error becomes true when any field is empty or no operator is listed; all checks run so every error shows at once.
+		boolean error=false;
 		
 		if(subscriberIdField.getText().toString().length()==0)
 		{
 			subscriberIdField.setError("Subscriber ID required!");
-			b=true;
+			error=true;
 		}
 			
 		if(amountField.getText().toString().length()==0)
 		{
 			amountField.setError("Amount required");
-			b=true;
+			error=true;
 		}
 		
 		if(operatorSpinner.getSelectedItem()==null)
 		{
 			Toast.makeText(context, "Operator required!", Toast.LENGTH_SHORT).show();
-			b=true;
+			error=true;
 		}
 		
-		if(b==false)
+		if(error==false)
 		{
 			subscriberIdField.setError(null);
 			amountField.setError(null);

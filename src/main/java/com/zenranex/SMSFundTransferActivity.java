@@ -32,22 +32,22 @@ public class SMSFundTransferActivity extends Activity {
 	
 	public void btnSubmit_Click(View view)
 	{
-		boolean b=false;
+		boolean error=false;
 		
 		// Only checks for emptiness; the format and range of the amount are not validated here.
 		if(userIdField.getText().toString().length()==0)
 		{
 			userIdField.setError("AC No required!");
-			b=true;
+			error=true;
 		}
 			
 		if(amountField.getText().toString().length()==0)
 		{
 			amountField.setError("Amount required");
-			b=true;
+			error=true;
 		}
 		
-		if(b==false)
+		if(error==false)
 		{
 			userIdField.setError(null);
 			amountField.setError(null);

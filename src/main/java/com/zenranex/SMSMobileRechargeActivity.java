@@ -48,27 +48,27 @@ public class SMSMobileRechargeActivity extends Activity
 	
 	public void btnRecharge_Click(View view)
 	{	
-		boolean b=false;
+		boolean error=false;
 		
 		if(numberField.getText().toString().length()==0)
 		{
 			numberField.setError("Mobile Number required!");
-			b=true;
+			error=true;
 		}
 			
 		if(amountField.getText().toString().length()==0)
 		{
 			amountField.setError("Amount required");
-			b=true;
+			error=true;
 		}
 		
 		if(operatorSpinner.getSelectedItem()==null)
 		{
 			Toast.makeText(context, "Operator required!", Toast.LENGTH_SHORT).show();
-			b=true;
+			error=true;
 		}
 		
-		if(b==false)
+		if(error==false)
 		{
 			numberField.setError(null);
 			amountField.setError(null);
