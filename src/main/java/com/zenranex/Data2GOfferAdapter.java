@@ -11,9 +11,9 @@ public class Data2GOfferAdapter extends ArrayAdapter {
 	final Data2GActivity activity;
 
 	public Data2GOfferAdapter(Data2GActivity activity, Context context, int textViewResourceId,
-			String[] objects, String[] objects2, String[] objects3,
-			String[] objects4) {
-		super(context, textViewResourceId, objects);
+			String[] talkTimes, String[] validities, String[] prices,
+			String[] descriptions) {
+		super(context, textViewResourceId, talkTimes);
 		this.activity = activity;
 	}
 

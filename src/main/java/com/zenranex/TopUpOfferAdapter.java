@@ -11,9 +11,9 @@ public class TopUpOfferAdapter extends ArrayAdapter {
 	final TopUpActivity activity;
 
 	public TopUpOfferAdapter(TopUpActivity activity, Context context, int textViewResourceId,
-			String[] objects, String[] objects2, String[] objects3,
-			String[] objects4) {
-		super(context, textViewResourceId, objects);
+			String[] talkTimes, String[] validities, String[] prices,
+			String[] descriptions) {
+		super(context, textViewResourceId, talkTimes);
 		this.activity = activity;
 	}
 
